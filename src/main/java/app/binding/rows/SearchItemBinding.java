@@ -1,0 +1,24 @@
+package app.binding.rows;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import carbon.widget.SearchEditText;
+import carbon.widget.TextMarker;
+
+/**
+ * Base for the search row binding; both view fields are set once in the constructor and may be
+ * null when the layout lacks them.
+ */
+public abstract class SearchItemBinding extends ViewDataBinding {
+
+    public final TextMarker marker;
+    public final SearchEditText searchEdit;
+
+    protected SearchItemBinding(Object obj, View view, int i, TextMarker textMarker, SearchEditText searchEditText) {
+        super(obj, view, i);
+        marker = textMarker;
+        searchEdit = searchEditText;
+    }
+}

@@ -1,0 +1,6 @@
+package app.viewmodel
+
+internal class InitializerEntry(
+    val clazz: Class<*>,
+    val initializer: (CreationExtras) -> Any?
+)

@@ -1,0 +1,115 @@
+package com.obdeza.net.ui.customview
+
+import android.content.Context
+import android.text.InputFilter
+import android.text.InputType
+import android.text.TextWatcher
+import android.text.method.DigitsKeyListener
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import com.google.android.material.card.MaterialCardView
+import app.binding.AccountInputRowBinding
+import extensions.setFocusScaleEffect
+import extensions.setVisible
+import app.res.StyleableAttrs
+import app.util.PasswordVisibility
+
+class DialogInputRow
+@JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+    MaterialCardView(context, attrs, defStyle) {
+
+    // The two-argument inflate attaches the row's layout directly to this card view.
+    private val binding = AccountInputRowBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        val ta = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.DialogInputRow, 0, 0)
+        // The left icon stays hidden unless the attribute supplies a drawable.
+        ta.getDrawable(1)?.let {
+            binding.imgLeft.setImageDrawable(it)
+            setVisible(binding.imgLeft)
+        }
+        ta.getString(0)?.let { hint ->
+            binding.edt.hint = hint
+        }
+        ta.getDrawable(3)?.let { rightIcon ->
+            setVisible(binding.imgRight)
+            binding.imgRight.setImageDrawable(rightIcon)
+        }
+
+        // Declaring button text shows the text button container, but the button itself starts
+        // disabled until a caller enables it.
+        ta.getString(2)?.let {
+            setVisible(binding.textBtnContainer)
+            binding.textButton.setText(it)
+            binding.textButton.isEnabled = false
+        }
+        ta.recycle()
+
+        // The card stroke doubles as the focus indicator: 2px while the edit text has focus, none
+        // otherwise.
+        binding.edt.setOnFocusChangeListener { view, b -> onEditFocusChanged(this, view, b) }
+        binding.imgRight.setFocusScaleEffect(scaleValue = 1.2f)
+        binding.textBtnContainer.setFocusScaleEffect(scaleValue = 1.1f)
+    }
+
+    // Reads the current text each time; it returns an empty string, never null, when nothing is
+    // typed.
+    val inputEditText: String
+        get() = binding.edt.editableText.toString()
+
+    fun setRightIconClickListener(listener: OnClickListener) = binding.imgRight.setOnClickListener(listener)
+
+    fun setEditTextGravity(gravity: Int) {
+        binding.edt.gravity = gravity
+    }
+
+    // Size is taken in raw pixels, so callers must convert dp or sp values themselves.
+    fun setEditTextStringSize(size: Float) = binding.edt.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+
+    fun setEditTextFilters(filters: Array<InputFilter>) {
+        binding.edt.filters = filters
+    }
+
+    fun setEditTextString(string: String) = binding.edt.setText(string)
+
+    fun setAlphaNumericInput() {
+        // The key listener limits typing to ASCII letters and digits; the raw input type
+        // afterwards restores a plain text keyboard without undoing that filter.
+        binding.edt.keyListener = DigitsKeyListener.getInstance("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789")
+        binding.edt.setRawInputType(InputType.TYPE_CLASS_TEXT)
+    }
+
+    fun setEditTextInputType(inputType: Int) = binding.edt.setInputType(inputType)
+
+    fun setEditTextDisplay(display: Boolean) = PasswordVisibility.setPasswordVisible(binding.edt, display)
+
+    // Adds rather than replaces, so calling this twice leaves both watchers active.
+    fun setTextChangeListener(listener: TextWatcher) = binding.edt.addTextChangedListener(listener)
+
+    fun setTextButtonString(string: String) {
+        binding.textButton.setText(string)
+    }
+
+    fun setTextButtonEnable(enable: Boolean) {
+        // Only the container's enabled state changes here; the inner text button keeps whatever
+        // state init gave it.
+        binding.textBtnContainer.isEnabled = enable
+    }
+
+    fun setTextButtonClickListener(clickListener: OnClickListener) = binding.textBtnContainer.setOnClickListener(clickListener)
+
+    private fun onEditFocusChanged(
+        row: DialogInputRow,
+        view: View,
+        hasFocus: Boolean
+    ) {
+        if (hasFocus) {
+            row.strokeWidth = 2
+        } else {
+            row.strokeWidth = 0
+        }
+    }
+}

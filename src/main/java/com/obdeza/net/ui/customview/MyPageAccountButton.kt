@@ -1,0 +1,29 @@
+package com.obdeza.net.ui.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.google.android.material.card.MaterialCardView
+import app.binding.AccountButtonBinding
+import extensions.setFocusScaleEffect
+import app.res.StyleableAttrs
+
+class MyPageAccountButton
+@JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+    MaterialCardView(context, attrs, defStyle) {
+
+    private val binding = AccountButtonBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        // Index 1 is the label and index 0 the icon; a missing drawable clears the image.
+        val ta = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.MyPageAccountButton, 0, 0)
+        ta.getString(1)?.let {
+            binding.text.text = it
+        }
+        binding.image.setImageDrawable(ta.getDrawable(0))
+        ta.recycle()
+        // The whole card scales up by 1.2 on focus, not just its image.
+        setFocusScaleEffect(scaleValue = 1.2f)
+    }
+}

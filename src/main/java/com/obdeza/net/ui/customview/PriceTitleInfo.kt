@@ -1,0 +1,40 @@
+package com.obdeza.net.ui.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.CustomPriceTitleInfoBinding
+import extensions.fadeOut
+import app.res.StyleableAttrs
+
+class PriceTitleInfo
+@JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+    ConstraintLayout(context, attrs, defStyle) {
+
+    private val binding = CustomPriceTitleInfoBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        val ta = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.PriceTitleInfo, 0, 0)
+        ta.getString(1)?.let {
+            binding.tvTitle.text = it
+        }
+        // Index 0 is the image and index 1 the title; a missing drawable clears the image.
+        binding.img.setImageDrawable(ta.getDrawable(0))
+        ta.recycle()
+    }
+
+    fun hideLoading() {
+        fadeOut(binding.imgLoading)
+    }
+
+    // A null price leaves the loading indicator showing; call hideLoading to remove it in that
+    // case.
+    fun showPriceText(s: String?) {
+        if (s != null) {
+            fadeOut(binding.imgLoading)
+            binding.tvRemain.text = s
+        }
+    }
+}

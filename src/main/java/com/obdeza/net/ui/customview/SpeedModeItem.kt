@@ -1,0 +1,62 @@
+package com.obdeza.net.ui.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.SpeedModeItemBinding
+import extensions.setVisible
+import app.res.StyleableAttrs
+
+class SpeedModeItem @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : ConstraintLayout(context, attrs, defStyle) {
+
+    private val binding = SpeedModeItemBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        // Attribute indices: 0 clickable sub text, 1 sub text, 2 main text
+        context.theme.obtainStyledAttributes(attrs, StyleableAttrs.SpeedModeItem, 0, 0).apply {
+            // Missing attributes leave the layout's defaults; the sub texts are shown only when
+            // their attribute is set.
+            val textMain = getString(2)
+            if (textMain != null) {
+                binding.tvText.text = textMain
+            }
+            val subText = getString(1)
+            if (subText != null) {
+                binding.tvSubText.text = subText
+                binding.tvSubText.setVisible()
+            }
+            val clickableSubText =
+                getString(0)
+            if (clickableSubText != null) {
+                binding.tvClickableSubText.text = clickableSubText
+                binding.tvClickableSubText.setVisible()
+            }
+
+            recycle()
+        }
+    }
+
+    /**
+     * Only the clickable sub text receives this listener, not the whole item.
+     */
+    fun setClickTextListener(clickListener: View.OnClickListener) {
+        binding.tvClickableSubText.setOnClickListener(clickListener)
+    }
+
+    fun setMainText(string: String) {
+        binding.tvText.text = string
+    }
+
+    /**
+     * Sets only this item's radio button; nothing here touches other items.
+     */
+    fun setRadioBtnChecked(isChecked: Boolean) {
+        binding.radioBtn.isChecked = isChecked
+    }
+
+    fun getRadioBtnChecked(): Boolean = binding.radioBtn.isChecked
+}

@@ -1,0 +1,558 @@
+package com.obdeza.net.ui.homepage
+
+import account.AccountViewModel
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.ColorDrawable
+import android.net.VpnService
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.r_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.base.PoppableVpnFragment
+import com.airbnb.lottie.LottieAnimationView
+import com.obdeza.net.KmApplication
+import com.obdeza.net.R
+import com.obdeza.net.network.api.model.VpnLine
+import com.obdeza.net.ui.speedtest.SpeedTestFragment
+import app.binding.HomeFragmentBinding
+import app.binding.PopupVpnLinesContainerBinding
+import di.ViewModelFactory
+import network.DomainManager
+import events.LineSearchEvents
+import ui.extensions.RequestExecutor
+import ext.addTo
+import ext.animateScale
+import ext.asObservable
+import ext.fadeInWithScale
+import ext.gone
+import ext.hide
+import ext.packageList
+import ext.setFocusScaleEffect
+import ext.str
+import ext.visible
+import focus.FocusMaskHelper
+import home.HomeViewModel
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import linepopup.LineAdapter
+import linepopup.PopupLineCallbacks
+import permissions.PermissionRequester
+import settings.AppSettings
+import app.util.ApiUrls
+import app.util.CrashReporter
+import app.util.DeviceInfo
+import util.dimen
+import util.dp
+import vpn.VpnState
+
+class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
+    private val fragmentId = R.id.HomeFragment
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    @Inject
+    lateinit var homePageViewModelProvider: Provider<HomeViewModel>
+
+    @Inject
+    lateinit var toFragmentViewModelProvider: Provider<AccountViewModel>
+    lateinit var binding: HomeFragmentBinding
+
+    internal lateinit var popupBinding: PopupVpnLinesContainerBinding
+    private lateinit var popupContainer: View
+    private var popupWindow: PopupWindow? = null
+    internal var lineAdapter: LineAdapter? = null
+
+    private var dropDownOffsetX = 0
+    private var dropDownOffsetY = 0
+
+    internal var connectMaskHelper: FocusMaskHelper? = null
+    internal var selectLineMaskHelper: FocusMaskHelper? = null
+
+    internal var selectedLine: VpnLine? = null
+
+    private val isPortrait get() = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+
+    /**
+     * This picks the longest of the five status strings by character count.
+     */
+    private val longestStatusText: String
+        get() = listOf(
+            R.string.vpn_connected.str(),
+            R.string.vpn_disconnected.str(),
+            R.string.vpn_disconnecting.str(),
+            R.string.vpn_connecting.str(),
+            R.string.vpn_re_connecting.str()
+        ).maxBy { it.length }
+
+    private fun setupFocusMasks() {
+        connectMaskHelper = binding.run {
+            FocusMaskHelper(
+                maskView = connectMask,
+                targetView = connectContainer
+            ).apply {
+                binding.connectMask.setRightShiftPx(-3)
+                start()
+            }
+        }
+
+        selectLineMaskHelper = binding.run {
+            FocusMaskHelper(
+                maskView = selectLineMask,
+                targetView = selectedLineContainer,
+            ).apply {
+                binding.selectLineMask.setInnerCornerRadius(resources.getDimension(R.dimen.my_page_corner_radius))
+                start()
+            }
+        }
+    }
+
+    /**
+     * This is scoped to the activity, not the fragment, so its state outlives this view and is
+     * shared with other fragments of the same activity.
+     */
+    internal val homeViewModel by lazy {
+        ViewModelProvider(requireActivity(), SettingsViewModelFactory(viewModelFactory, homePageViewModelProvider))[HomeViewModel::class.java]
+    }
+
+    internal val toFragmentViewModel by lazy {
+        ViewModelProvider(requireActivity(), LineViewModelFactory(viewModelFactory, toFragmentViewModelProvider))[AccountViewModel::class.java]
+    }
+
+    private var lines: List<VpnLine>? = emptyList()
+
+    private val recycledViewPool: RecyclerView.RecycledViewPool by lazy { RecyclerView.RecycledViewPool() }
+    internal val popupOffsetX: Int by lazy { (-7).dp() }
+    /**
+     * popupOffsetX is negative (-7dp), so subtracting twice that value makes the popup 14dp wider
+     * than the container. This lets it overhang by 7dp on each side.
+     */
+    private val popupWidthOffset: Int by lazy { popupOffsetX * 2 }
+    private val scaleFactor: Float by lazy { 0.12f }
+
+    /**
+     * The launcher must be registered while the fragment is being constructed. Registering it
+     * later, for example from a click, fails at runtime. The notification check only runs when the
+     * user granted the VPN consent.
+     */
+    private val vpnPermissionLauncher = registerForActivityResult(IntentPassThroughContract()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) checkNotificationPermission()
+    }
+
+    private fun updateHorseAnimation(status: VpnState.State) {
+        if (VpnState.isActive(status) || VpnState.isConnecting(status)) {
+            (binding.imgHorse.background as? AnimationDrawable)?.start()
+        } else {
+            val bg = binding.imgHorse.background
+            (bg as? AnimationDrawable)?.stop()
+            // The animation drawable is replaced with a new one, so the next start begins from its
+            // first frame.
+            binding.imgHorse.background = AppCompatResources.getDrawable(requireContext(), R.drawable.horse_animation)
+        }
+    }
+
+    private fun updateSpeedupIcon() {
+        // Speedup modes other than 1, 2 or 3 leave the current icon unchanged.
+        when (AppSettings.Holder.instance.speedupMode()) {
+            1 -> binding.imgSpeedupMode.setImageResource(R.drawable.home_speedup_icon)
+            2 -> binding.imgSpeedupMode.setImageResource(R.drawable.home_application_icon)
+            3 -> binding.imgSpeedupMode.setImageResource(R.drawable.home_intelligent_icon)
+        }
+    }
+
+
+    private fun updateConnectButton(status: VpnState.State) {
+        // In transitioning states the status label is anchored differently from the idle state,
+        // and connected versus not-connected decides the colours and the power icon.
+        if (VpnState.isTransitioning(status)) {
+            binding.tvStatus.layoutParams = (binding.tvStatus.layoutParams as ConstraintLayout.LayoutParams).apply {
+                t = ConstraintLayout.LayoutParams.UNSET
+                v = binding.tvSelectLineName.id
+            }
+            if (VpnState.isConnected(status)) {
+                binding.tvStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.tv_vpn_status_connected))
+                binding.connectContainer.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.home_page_connect_btn_connect_color))
+                binding.imgConnectRight.setImageResource(R.drawable.power_on)
+            } else {
+                binding.tvStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.tv_vpn_status_disconnect))
+                binding.connectContainer.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.home_page_connect_btn_disconnect_color))
+                binding.imgConnectRight.setImageResource(R.drawable.power_off)
+            }
+            binding.imgConnectLeft.gone()
+            binding.imgConnectRight.visible()
+        } else {
+            binding.tvStatus.layoutParams = (binding.tvStatus.layoutParams as ConstraintLayout.LayoutParams).apply {
+                v = ConstraintLayout.LayoutParams.UNSET
+                t = binding.tvSelectLineName.id
+            }
+            binding.tvStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.tv_vpn_status_disconnect))
+            binding.connectContainer.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.home_page_connect_btn_disconnect_color))
+            binding.imgConnectLeft.visible()
+            binding.imgConnectRight.gone()
+        }
+        binding.tvStatus.text = VpnState.getStatusText(status)
+    }
+
+    internal fun updateConnectionUi(status: VpnState.State) {
+        updateConnectButton(status)
+        updateHorseAnimation(status)
+        if (VpnState.isConnected(status)) binding.hintSearchingContainer.hide()
+    }
+
+    internal val activeLottie: LottieAnimationView
+        get() = if (isPortrait) binding.imgSearchingLoadingVertical else binding.imgSearchingLoadingHorizontal
+
+    private fun observeFlows() {
+        // The line and event collectors run from CREATED, while the focus and refresh collectors
+        // run only while RESUMED. Each collector is cancelled when its state is left.
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED, LineStateCollectorScope(this@HomePageFragment))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED, FocusCollectorScope(this@HomePageFragment))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED, EventCollectorScope(this@HomePageFragment))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED, RefreshScope(this@HomePageFragment))
+        }
+
+        // This subscription is added to disposables and is not tied to repeatOnLifecycle.
+        LineSearchEvents.searching().asObservable()
+            .subscribe { isSearching ->
+                if (isSearching) {
+                    binding.hintSearchingContainer.visible()
+                    // When searching starts, the loader is only started if it is not already
+                    // running.
+                    if (!activeLottie.q()) activeLottie.s()
+                } else {
+                    binding.hintSearchingContainer.hide()
+                    activeLottie.r()
+                }
+            }.addTo(disposables)
+    }
+
+    internal fun checkNotificationPermission() {
+        setAccount(account, selectedLine)
+        // POST_NOTIFICATIONS only exists from Tiramisu on, and 0 is PERMISSION_GRANTED. setAccount
+        // runs before this check, so it is called whether or not the prompt is shown.
+        if (!DeviceInfo.isTiramisuOrAbove() ||
+            ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == 0
+        ) return
+        PermissionRequester(this).request("android.permission.POST_NOTIFICATIONS")
+            .subscribe { }
+            .addTo(disposables)
+    }
+
+    internal fun updateLineList(list: List<VpnLine>?) {
+        val oldList = lines
+        lines = list
+        // The offsets depend only on fixed view sizes and dimens, so they are recomputed only when
+        // a different list arrives. An equal list leaves dropDownOffsetX and dropDownOffsetY
+        // unchanged.
+        if (oldList != list) {
+            val iconWidth = binding.imgSelectLineFlag.layoutParams.width
+            val flagLayoutParams = binding.imgSelectLineFlag.layoutParams
+            val flagMargin = if (flagLayoutParams is ViewGroup.MarginLayoutParams) r_2.b(flagLayoutParams) else 0
+            var offsetW = iconWidth + flagMargin - popupOffsetX
+            var textOffsetH = R.dimen.home_page_select_line_text_left_padding.dimen
+            var iconOffsetF2 = R.dimen.home_page_select_flag_size.dimen
+            // On UpsideDownCake and above the line container is drawn at 1.12x through
+            // setFocusScaleEffect, so the arrow offsets are scaled by the same factor plus half of
+            // scaleFactor times the padding. For example, with offsetW 100 and padding 20: iconF =
+            // 20 * 0.12 / 2 = 1.2, so offsetW = (112 + 1.2).toInt() = 113.
+            if (DeviceInfo.isUpsideDownCakeOrAbove()) {
+                val iconF = textOffsetH * scaleFactor / 2
+                offsetW = (offsetW * 1.12f + iconF).toInt()
+                textOffsetH = (textOffsetH * 1.12f + iconF).toInt()
+                iconOffsetF2 = (iconOffsetF2 * 1.12f).toInt()
+            }
+            // This is half the size difference between the selected-line flag and the smaller
+            // dropdown flag, used to centre one on the other. For example, (24 - 16) / 2 = 4 px.
+            val iconOffsetH = (iconOffsetF2 - R.dimen.home_page_drop_down_flag_size.dimen) / 2
+
+            // These two offsets are what getArrowOffsetX and getArrowOffsetY report to the popup.
+            // On UpsideDownCake and above, 2.5dp is subtracted instead of 2dp.
+            dropDownOffsetX = offsetW - (if (DeviceInfo.isUpsideDownCakeOrAbove()) 2.5.dp() else 2.dp()) -
+                    R.dimen.home_page_drop_down_flag_size.dimen - iconOffsetH
+            dropDownOffsetY = textOffsetH + iconOffsetH + 1
+        }
+    }
+
+    /**
+     * The height runs from the top of the line selector down to the bottom of the connect button.
+     * It is the gap between the two views, minus the selector height, plus the button height and
+     * 1dp.
+     */
+    private fun createLinePopup() =
+        PopupWindow(
+            popupContainer, ViewGroup.LayoutParams.WRAP_CONTENT, // width
+            ((binding.connectContainer.y - binding.selectedLineContainer.y // popupHeight
+                    - resources.getDimension(R.dimen.home_page_select_line_height)
+                    + resources.getDimension(R.dimen.home_page_connect_button_height)
+                    + resources.getDimension(R.dimen.f1dp)))
+                .toInt()
+        ).apply {
+            // The popup is made focusable so D-pad keys reach the list. A non-null transparent
+            // background lets outside touches dismiss it.
+            isOutsideTouchable = true
+            isFocusable = true
+            setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), android.R.color.transparent)))
+        }
+
+    private fun setupViews() {
+        // inflate and wire the view
+        popupBinding = PopupVpnLinesContainerBinding.inflate(layoutInflater).also { popupBinding = it }
+        popupContainer = popupBinding.root
+
+        popupBinding.recyclerView.itemAnimator = null
+        popupBinding.recyclerView.setRecycledViewPool(recycledViewPool)
+        recycledViewPool.setMaxRecycledViews(0, 10)
+
+        // warm up recycled view pool
+        if (lines?.isEmpty() == true) {
+            // Eight view holders of type 0 are created off the main thread. This stays within the
+            // pool limit of 10 set above, so none are dropped.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                repeat(8) {
+                    with(LineAdapter(layoutInflater, this@HomePageFragment).createViewHolder(popupBinding.recyclerView, 0)) {
+                        popupBinding.recyclerView.recycledViewPool.putRecycledView(this)
+                    }
+                }
+            }
+        }
+
+        popupWindow = null
+        // Clearing lines makes the dropdown show an empty list until updateLineList supplies one.
+        lines = null
+
+        // click to open line dropdown
+        binding.selectedLineContainer.setOnClickListener {
+            popupWindow?.dismiss()
+            // A fresh adapter receives a copy of the current lines each time the dropdown opens. A
+            // null list becomes an empty list.
+            lineAdapter = LineAdapter(layoutInflater, this).apply { submit(lines?.toList() ?: emptyList()) }
+            popupBinding.recyclerView.adapter = lineAdapter
+            val aPopupWindow = (popupWindow ?: createLinePopup()).apply {
+                // When the popup closes, focus returns to the selector and the mask is synced to
+                // whether focus actually landed.
+                setOnDismissListener {
+                    binding.selectedLineContainer.requestFocus()
+                    selectLineMaskHelper?.setFocused(isFocused = binding.selectedLineContainer.isFocused)
+                }
+            }
+            // Below UpsideDownCake there is no vertical offset. On UpsideDownCake and above, the
+            // container is scaled by 1.12, so the popup is widened to match and pushed down by 12%
+            // of the height. For example, height 60 gives yOffset 7.
+            val yOffset = when {
+                !DeviceInfo.isUpsideDownCakeOrAbove() -> {
+                    aPopupWindow.width = (binding.selectedLineContainer.width - popupWidthOffset)
+                    0
+                }
+                else -> {
+                    val h = binding.selectedLineContainer.height
+                    val fixH = (h * scaleFactor).toInt()
+                    val fixW = ((binding.selectedLineContainer.width) * 1.12f).toInt()
+                    aPopupWindow.width = (fixW - popupWidthOffset)
+                    fixH
+                }
+            }
+
+            // The selector mask is stopped while the popup covers it.
+            selectLineMaskHelper?.stop()
+            aPopupWindow.showAsDropDown(binding.selectedLineContainer, popupOffsetX, yOffset, Gravity.NO_GRAVITY)
+            homeViewModel.refresh()
+            popupWindow = aPopupWindow
+        }
+    }
+
+    private fun setupPopupSetup() {
+        // connect button click
+        binding.connectContainer.setOnClickListener {
+            when (VpnState.current()) {
+                VpnState.State.DISCONNECTED -> {
+                    // prepare returns null when VPN consent is already held, so the flow can
+                    // continue directly.
+                    when (val intent = VpnService.prepare(requireContext())) {
+                        null -> checkNotificationPermission()
+                        else -> when {
+                            // An empty packageList from the consent intent leads to a message
+                            // dialog instead of a launch. A failed launch is logged and shows the
+                            // same dialog.
+                            intent.packageList.isEmpty() -> showDialog {
+                                it.showMessageDialog(
+                                    message = R.string.vpn_permission_required.str(),
+                                    positiveText = R.string.back.str()
+                                )
+                            }
+                            else -> runCatching { vpnPermissionLauncher.launch(intent) }
+                                .onFailure { error ->
+                                    CrashReporter.saveAsCrashLogToFile(error)
+                                    showDialog {
+                                        it.showMessageDialog(
+                                            message = R.string.vpn_permission_required.str(),
+                                            positiveText = R.string.back.str()
+                                        )
+                                    }
+                                }
+                        }
+                    }
+                }
+
+                else -> {
+                    // The UI is switched to DISCONNECTING before the stop call, so the button
+                    // reacts at once.
+                    updateConnectionUi(VpnState.State.DISCONNECTING)
+                    stopVpnService()
+                }
+            }
+        }
+
+        (binding.imgHorse.layoutParams as ConstraintLayout.LayoutParams).H = if (isPortrait) 0.5f else 0.35f
+
+        // contact click
+        binding.imgContactService.setOnClickListener {
+            account?.let {
+                RequestExecutor.execute(ApiUrls.contactServiceUrl(DomainManager.currentDomain(), it), ShowI0Runnable(this))
+            }
+        }
+        (binding.imgContactService.layoutParams as ConstraintLayout.LayoutParams).O = if (isPortrait) 0 else 2
+
+        // language click
+        binding.imgLanguage.setOnClickListener {
+            if (canNavigate()) findNavController().navigate(R.id.nav_home_to_language_setting)
+        }
+        binding.imgSpeedTest.setOnClickListener {
+            if (canNavigate()) findNavController().navigate(R.id.nav_home_to_speed_test, SpeedTestFragment.newArguments(selectedLine))
+        }
+        binding.imgSpeedupMode.setOnClickListener {
+            if (canNavigate()) findNavController().navigate(R.id.nav_home_to_speed_mode)
+        }
+
+        if (isPortrait) {
+            binding.imgSearchingLoadingVertical.visible()
+            binding.imgSearchingLoadingHorizontal.gone()
+        } else {
+            binding.imgSearchingLoadingVertical.gone()
+            binding.imgSearchingLoadingHorizontal.visible()
+        }
+
+        // link layout click
+        setupViews()
+
+        // link layout focus
+        binding.selectedLineContainer.setFocusScaleEffect(onFocusChanged = { _, hasFocus ->
+            selectLineMaskHelper?.setFocused(hasFocus)
+        }, scale = 1.12f)
+
+        // connect button focus
+        binding.connectContainer.setFocusScaleEffect(onFocusChanged = { _, hasFocus ->
+            connectMaskHelper?.setFocused(hasFocus)
+            if (hasFocus) binding.connectMask.animateScale(from = 1.0f, to = 1.5f)
+            else binding.connectMask.animateScale(from = 1.5f, to = 1.0f)
+        }, scale = 1.5f)
+
+        binding.imgSpeedTest.setFocusScaleEffect(scale = 1.5f)
+        binding.imgSpeedupMode.setFocusScaleEffect(scale = 1.5f)
+        binding.imgContactService.setFocusScaleEffect(scale = 1.5f)
+        binding.imgLanguage.setFocusScaleEffect(scale = 1.5f)
+
+        // The placeholder is the longest status text, so the view is first laid out for the widest
+        // possible status.
+        binding.tvSelectLineName.text = longestStatusText
+        updateSpeedupIcon()
+
+        // On UpsideDownCake and above, the effect view and speedup icon are hidden and the focus
+        // masks are created. Below that version both mask helpers stay null.
+        if (DeviceInfo.isUpsideDownCakeOrAbove()) {
+            binding.viewEffect.gone()
+            binding.imgSpeedupMode.gone()
+            setupFocusMasks()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (requireActivity().applicationContext as KmApplication).appComponent().inject(this)
+        homeViewModel.onAttach()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The binding must exist before setupPopupSetup, which reads it throughout.
+        binding = HomeFragmentBinding.inflate(layoutInflater)
+        setupPopupSetup()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activeLottie.fadeInWithScale()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateConnectionUi(VpnState.current())
+        updateSpeedupIcon()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeFlows()
+    }
+
+    override fun getDestinationId(): Int = fragmentId
+
+    override fun onLineSelected(line: VpnLine) {
+        popupWindow?.dismiss()
+        // Selecting the line that is already chosen only closes the popup. While disconnected, a
+        // new line is applied without asking. While connected, the switch waits for the user to
+        // confirm.
+        if (line.isSameLine(selectedLine)) return
+        if (!VpnState.isConnected()) {
+            homeViewModel.selectLine(line)
+            return
+        }
+
+        showDialog {
+            it.showMessageDialog(
+                message = R.string.confirm_to_switch_line.str(),
+                positiveText = R.string.yes.str(),
+                positiveAction = UpdateSelectedLineRunnable(this, line),
+                negativeText = R.string.no.str()
+            )
+        }
+    }
+
+    override fun onNeedVpnPermission() {
+        showDialog {
+            it.showMessageDialog(
+                message = R.string.vpn_permission_required.str(),
+                positiveText = R.string.back.str()
+            )
+        }
+    }
+
+    override fun getArrowOffsetX(): Int = dropDownOffsetX
+    override fun getArrowOffsetY(): Int = dropDownOffsetY
+}

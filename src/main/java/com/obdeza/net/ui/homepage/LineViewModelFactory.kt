@@ -1,0 +1,22 @@
+package com.obdeza.net.ui.homepage
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.account.AccountViewModel
+import app.viewmodel.ProviderHolder
+import app.viewmodel.ViewModelSupplier
+
+/**
+ * Returns the holder's AccountViewModel when one is provided, otherwise the supplier's instance.
+ */
+class LineViewModelFactory(
+    private val holder: ProviderHolder,
+    private val supplier: ViewModelSupplier
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // The cast is nullable, so an absent provider or a null result falls back to the supplier.
+        val vm = holder.provider?.invoke() as AccountViewModel?
+        return (vm ?: supplier.get()) as T
+    }
+}

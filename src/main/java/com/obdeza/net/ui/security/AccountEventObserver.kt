@@ -1,0 +1,66 @@
+package com.obdeza.net.ui.security
+
+import com.obdeza.net.R
+import kotlinx.coroutines.CoroutineScope
+import result.ApiResult
+import ui.extensions.ResourceUtil
+import vpn.VpnState
+
+class AccountEventObserver(
+    private val fragment: AccountSecurityFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.accountEvents.collect { event ->
+            when (event) {
+                is ApiResult.Loading -> fragment.showDialog()
+                is ApiResult.ApiResultError -> {
+                    // API errors show the message and then hide the progress dialog.
+                    fragment.withActivity { act -> act.showMessageOnlyDialog(event.message) }
+                    fragment.hideDialog()
+                }
+                is ApiResult.Failure -> {
+                    // Failures only show the message; the dialog is left as it is.
+                    fragment.withActivity { act -> act.showMessageOnlyDialog(event.message) }
+                }
+                is ApiResult.BindEmailSuccess -> {
+                    fragment.dismissDialog()
+                    // Non-null assertion: throws if the fragment has no account when binding
+                    // succeeds.
+                    fragment.viewModel.saveAccount(fragment.account!!)
+                    fragment.withActivity { act ->
+                        act.showMessageOnlyDialog(ResourceUtil.getString(R.string.bind_email_success))
+                    }
+                }
+                is ApiResult.GetBackAccountSuccess -> {
+                    fragment.dismissDialog()
+                    // A running VPN is stopped only when one is connected.
+                    if (VpnState.isConnected()) {
+                        fragment.stopVpnService()
+                    }
+
+                    fragment.withActivity { act ->
+                        act.showMessageOnlyDialog(
+                            ResourceUtil.getString(R.string.get_back_account_success),
+                        )
+                    }
+                }
+                is ApiResult.DeleteAccountSuccess -> {
+                    fragment.dismissDialog()
+                    // After deletion, the dialog's button finishes the host activity, closing the
+                    // screen.
+                    fragment.withActivity { act ->
+                        act.showMessageOnlyDialog(
+                            ResourceUtil.getString(R.string.delete_account_success),
+                            positiveButtonText = ResourceUtil.getString(R.string.finish_app),
+                            positiveButtonAction = {
+                                fragment.requireActivity().finish()
+                            }
+                        )
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+}

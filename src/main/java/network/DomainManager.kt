@@ -1,0 +1,117 @@
+package network
+
+import app.util.Md5Hasher
+import qd.a_2
+import java.util.Calendar
+import java.util.TimeZone
+import kotlin.random.Random
+
+object DomainManager {
+
+    private val TAG = "Md5DomainManager"
+
+    private var domains = emptyList<String>()
+    private var index = 0
+
+    /**
+     * Starts empty, so the first call always loads the default list; running past the last entry
+     * also reloads it and starts again at index 0.
+     */
+    fun currentDomain(): String {
+        return synchronized(this) {
+            if (index > domains.lastIndex) {
+                loadDefaultDomains()
+            }
+            val domain = domains[index]
+            a_2.a.a("index $domain")
+            domain
+        }
+    }
+
+    fun resetDomains() {
+        synchronized(this) { loadDefaultDomains() }
+    }
+
+    private val DIGITS = arrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9')
+
+    fun formatDomainName(year: Int, month: Int, day: Int): String {
+        return String.format("km%dy-%02dm-%02d", year, month, day)
+    }
+
+    /**
+     * Computed in GMT so every device builds the same year and month, whatever its local zone.
+     */
+    private val gmtCalendar by lazy {
+        Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+    }
+
+    private val calendar: Calendar get() = gmtCalendar
+
+    fun saveSuccessDomain(list: List<String>, successDomain: String) {
+        synchronized(this) {
+            val idx = list.indexOf(successDomain)
+            // A domain not in the list restarts at the first entry rather than leaving the index
+            // at -1.
+            index = if (idx < 0) 0 else idx
+            domains = list
+
+            a_2.a.l(TAG).a("saveSuccessDomain: domain $successDomain, domainList $domains, index $index")
+        }
+    }
+
+    private fun randomDigit(seed: Long): Char {
+        val random = Random(seed)
+        return DIGITS[random.nextInt(0, DIGITS.size)]
+    }
+
+    fun buildDomainUrl(key: String): String {
+        val sb = StringBuilder()
+        sb.append("https://")
+        val ts = System.currentTimeMillis()
+        // Each digit uses its own seed (ts, ts+1, ts+2), so the three digits can differ while
+        // still coming from one timestamp.
+        repeat(3) { i ->
+            sb.append(randomDigit(ts + i))
+        }
+        sb.append(".")
+        val md5Key = Md5Hasher.md5(key)
+        var i = 0
+        // Keeps only the characters at even positions, which halves the hash; i is shared across
+        // the filter calls.
+        sb.append(md5Key.filter { i++ % 2 == 0 }).append(".xyz")
+        return sb.toString()
+    }
+
+    fun buildDefaultDomains(): List<String> {
+        val year = calendar.get(Calendar.YEAR)
+        // Calendar.MONTH counts from 0, so March comes back as 2 and is stored as 3, giving
+        // "-03m-01" for day 1.
+        val month = calendar.get(Calendar.MONTH) + 1
+        return listOf(
+                buildDomainUrl(formatDomainName(year, month, 1)),
+                buildDomainUrl(formatDomainName(year, month, 2)),
+                "https://fallback.example"
+        )
+    }
+
+    private fun loadDefaultDomains() {
+        domains = buildDefaultDomains()
+        index = 0
+    }
+
+    /** Live chat URL: the fixed fallback domain maps to its own host, others replace the first label with "livechat". */
+    fun buildLiveChatUrl(): String {
+        val domain = currentDomain()
+        if (domain == "https://fallback.example") {
+            return "http://livechat.fallback.example"
+        }
+        val sb = StringBuilder("https://livechat")
+        domain.split(".").forEachIndexed { idx, part ->
+            if (idx != 0) {
+                sb.append('.')
+                sb.append(part)
+            }
+        }
+        return sb.toString()
+    }
+}

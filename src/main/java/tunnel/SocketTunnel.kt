@@ -1,0 +1,207 @@
+package tunnel
+
+import android.net.VpnService
+import client.ClientType
+import com.obdeza.net.ObdeZaService
+import com.obdeza.net.network.api.model.Server
+import extensions.withTimeout
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.util.concurrent.TimeUnit
+import model.ConnectMode
+import app.prefs.PrefsStore
+import protocol.Command
+import protocol.CommandBus
+import protocol.CommandCode
+import retry.RetryWithDelay
+import app.util.DownloadProgressRelay
+
+/**
+ * Holds one TunnelSocket whose class follows the transport, and replaces it whenever the transport
+ * changes.
+ */
+class SocketTunnel(private val sessionId: Int) {
+    private var transport: SocketType = SocketType.UDP
+    private lateinit var socket: TunnelSocket
+    var mode: ConnectMode = ConnectMode.Server
+
+    init {
+        createSocket()
+    }
+
+    companion object {
+        private val TAG = "SocketTunnel"
+    }
+
+    private fun sendLogin(accountID: Int, token: String) {
+        // Payload is 4 + 1 + 256 + 128 = 389 bytes: account id, client type, then token and member
+        // IP as fixed zero-padded fields. A token over 256 UTF-8 bytes makes put throw
+        // BufferOverflowException.
+        val byteBufferCmd = socket.buildCommand(CommandCode.LOGIN, 4 + 1 + 256 + 128)
+        byteBufferCmd.putInt(accountID)
+        byteBufferCmd.put(ClientType.ANDROID.code.toByte())
+        byteBufferCmd.put(ByteBuffer.allocate(256).put(token.toByteArray(Charsets.UTF_8)).array())
+        // A missing member IP is sent as an all-zero 128-byte field.
+        byteBufferCmd.put(ByteBuffer.allocate(128).put((PrefsStore.Session.memberIp ?: "").toByteArray(Charsets.UTF_8)).array())
+
+        qd.a_2.a.l(ObdeZaService.TAG).a("[login] accountID:$accountID, token:***, memberIP: ${PrefsStore.Session.memberIp}")
+        writeToSocket(byteBufferCmd)
+    }
+
+    private fun createSocket() {
+        // Closes the previous socket first so that replacing it never leaves the old one open.
+        close()
+
+        socket = when (transport) {
+            SocketType.TCP -> TcpSocket(sessionId)
+            SocketType.UDP -> UdpSocket(sessionId)
+        }
+    }
+
+    fun close() {
+        // check that 'socket' has been initialized
+        if (::socket.isInitialized) {
+            socket.close()
+        }
+    }
+
+    @Throws(IOException::class)
+    fun connect(vpnService: VpnService?, server: Server, socketType: SocketType): Boolean {
+        // Must be set before createSocket, which picks the socket class from transport.
+        this.transport = socketType
+        createSocket()
+
+        return socket.connect(vpnService, server)
+    }
+
+    fun createCommand(commandCode: CommandCode, len: Short): ByteBuffer {
+        return socket.buildCommand(commandCode, len)
+    }
+
+    fun buildServerList(list: List<Server>): List<ServerInfo> {
+        val result = arrayListOf<ServerInfo>()
+
+        when (mode) {
+            ConnectMode.Server -> {
+                // take the protocols round by round: every server's first one, then every server's second one, ...
+                var idx = 0
+                val working = arrayListOf<Server>()
+                working.addAll(list)
+                // Example: A[udp, tcp] and B[udp] give (A,udp), (B,udp), (A,tcp). A server stays
+                // in the next round only while it has a protocol past idx, so a server with no
+                // protocols adds nothing.
+                while (working.isNotEmpty()) {
+                    val remaining = working.toList()
+                    working.clear()
+                    remaining.forEach { s ->
+                        s.protocols.getOrNull(idx)?.let { p ->
+                            result.add(ServerInfo(s, p))
+                            if (s.protocols.lastIndex > idx) working.add(s)
+                        }
+                    }
+                    idx++
+                }
+            }
+
+            ConnectMode.Protocol -> {
+                // Keeps each server's protocols together, in list order.
+                list.forEach { s ->
+                    s.protocols.forEach { p ->
+                        result.add(ServerInfo(s, p))
+                    }
+                }
+            }
+
+            else -> { }
+        }
+
+        result.forEach { qd.a_2.a.a("${it.server.serverIp}, ${it.socketType}") }
+
+        return result
+    }
+
+    fun isConnected(): Boolean = socket.isConnected
+
+    /**
+     * Each attempt waits up to the socket's connectTimeout in ms for a Command with isConnected
+     * set.
+     */
+    fun startLogin(accountID: Int, accountToken: String): m8.c_2 {
+        // send the login, wait for the first connected reply and retry on timeout
+        return l8.g_2.C { sendLogin(accountID, accountToken) }
+            .x(ConnectedMapper)
+            .withTimeout(socket.connectTimeout, TimeUnit.MILLISECONDS)
+            .O(RetryWithDelay(socket.retryCount - 1L, 0L))
+            .T(EmptyConsumer, { socket.close() })
+    }
+
+    fun logout() {
+        // Only UDP sends an explicit LOGOUT; for TCP this does nothing.
+        if (transport == SocketType.UDP) {
+            writeToSocket(socket.buildCommand(CommandCode.LOGOUT, 0))
+        }
+    }
+
+    @Throws(Exception::class)
+    fun receive(): ByteBuffer {
+        return socket.receive2()
+    }
+
+    fun sendData(byteBuffer: ByteBuffer, length: Int) {
+        // Length is narrowed to Short, so values above 32767 wrap.
+        writeToSocket(socket.buildData(byteBuffer, length.toShort()))
+    }
+
+    fun sendSpeedTest() {
+        val byteBufferCmd = socket.buildCommand(CommandCode.TEST_SPEED, 4)
+        byteBufferCmd.putInt(ObdeZaService.speedTestStatusCode)
+        qd.a_2.a.l(ObdeZaService.TAG).a("[send SpeedTest] sequence ${ObdeZaService.speedTestStatusCode}")
+
+        // The timer resets before the write so timing starts at send.
+        DownloadProgressRelay.instance.apply { resetTimer() }
+        writeToSocket(byteBufferCmd)
+        // Incremented after the send, so the log line and the packet carry the same sequence.
+        ObdeZaService.speedTestStatusCode++
+    }
+
+    /**
+     * Synchronized so that chunks from two callers never interleave on the stream.
+     */
+    @Synchronized
+    fun writeToSocket(byteBuffer: ByteBuffer) {
+        try {
+            // Builders leave position at the end of what they wrote. Rewinding sends the buffer
+            // from 0 to its limit.
+            byteBuffer.rewind()
+            socket.writeFully(byteBuffer)
+        } catch (e: Throwable) {
+            qd.a_2.a.l(TAG).c(e, "writeToSocket exception")
+
+            // Failures are logged and the socket closed, never rethrown. Callers see it through
+            // isConnected.
+            close()
+        }
+    }
+
+
+    private object ConnectedFilter : o8.f_2<Command> {
+        override fun b(it: Command): Boolean = it.isConnected
+    }
+
+    /**
+     * Yields only the first Command that reports connected.
+     */
+    private object ConnectedMapper : o8.d_2<Unit, l8.h_2<Command>> {
+        override fun apply(t: Unit): l8.h_2<Command> {
+            return CommandBus
+                .observe()
+                .w(ConnectedFilter)
+                .X(1)
+        }
+    }
+
+    private object EmptyConsumer : o8.c_2<Command> {
+        override fun a(t: Command) {
+        }
+    }
+}

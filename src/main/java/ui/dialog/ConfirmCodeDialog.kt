@@ -1,0 +1,78 @@
+package ui.dialog
+
+import android.content.Context
+import android.text.InputFilter
+import android.text.InputType
+import android.view.View
+import app.binding.SwitchAccountContentBinding
+import com.obdeza.net.R
+import ui.extensions.ResourceUtil
+import ui.extensions.setFocusScaleEffect
+
+class ConfirmCodeDialog(
+    context: Context,
+) : BaseBindingDialog(context) {
+    private val dualInputContent = SwitchAccountContentBinding.inflate(layoutInflater, frameBinding.container, true)
+    private var confirmCallback: (() -> Unit)? = null
+
+    private val binding get() = dualInputContent
+
+    override fun setupViews() {
+        binding.accountInput.setEditTextInputType(InputType.TYPE_CLASS_NUMBER)
+        // Account input is numeric and at most 9 characters; the password is alphanumeric and at
+        // most 8.
+        binding.accountInput.setEditTextFilters(arrayOf(InputFilter.LengthFilter(9)))
+        binding.passwordInput.setAlphaNumericInput()
+        binding.passwordInput.setEditTextFilters(arrayOf(InputFilter.LengthFilter(8)))
+        binding.passwordInput.setRightIconClickListener(this::onToggleVisibility)
+        // The password starts hidden; the icon's selected state is the single source for
+        // visibility.
+        binding.passwordInput.setEditTextDisplay(false)
+
+        binding.leftBtn.setOnClickListener(::onCloseClick)
+        binding.leftBtn.setFocusScaleEffect(1.25f)
+        binding.rightBtn.setFocusScaleEffect(1.25f)
+        // Resend is routed through confirmCallback, so clicking before setResendListener is called
+        // does nothing.
+        binding.operateInformation.setOnClickListener(::onResendClick)
+    }
+
+    override fun showLoading() {
+        binding.leftBtn.isEnabled = false
+        binding.rightBtn.isEnabled = false
+        binding.rightBtn.text = ResourceUtil.getString(R.string.confirming)
+    }
+
+    override fun hideLoading() {
+        binding.leftBtn.isEnabled = true
+        binding.rightBtn.isEnabled = true
+        binding.rightBtn.text = ResourceUtil.getString(R.string.confirm)
+    }
+
+    private fun onToggleVisibility(v: View) {
+        v.isSelected = !v.isSelected
+        binding.passwordInput.setEditTextDisplay(v.isSelected)
+    }
+
+    private fun onCloseClick(v: View) = dismiss()
+
+    /**
+     * Returns the dialog so the setters can be chained.
+     */
+    fun setConfirmListener(listener: (accountString: String, passwordString: String) -> Unit) =
+        also {
+            binding.rightBtn.setOnClickListener {
+                listener.invoke(
+                    binding.accountInput.getInputEditText(),
+                    binding.passwordInput.getInputEditText(),
+                )
+            }
+        }
+
+    fun setResendListener(listener: () -> Unit) =
+        also {
+            confirmCallback = listener
+        }
+
+    private fun onResendClick(view: View) = confirmCallback?.invoke()
+}

@@ -1,0 +1,107 @@
+package ui.dialog
+
+import android.content.Context
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.binding.MessageOnlyContentBinding
+import com.obdeza.net.R
+import ui.extensions.ResourceUtil
+import ui.extensions.setFocusScaleEffect
+import ui.extensions.setVisible
+
+class MessageDialog(
+    context: Context,
+) : BaseBindingDialog(context) {
+    private val messageContent = MessageOnlyContentBinding.inflate(layoutInflater, frameBinding.container, true)
+
+    private val binding get() = messageContent
+
+    override fun setupViews() {
+        binding.closeImage.setOnClickListener(::onCloseClick)
+        // Focus effects are only set up when the buttons are shown
+        if (binding.negativeBtn.visibility == View.VISIBLE) {
+            binding.positiveBtn.setFocusScaleEffect(1.25f)
+            binding.negativeBtn.setFocusScaleEffect(1.25f)
+            // Initial focus goes to the positive button when both buttons are present.
+            binding.positiveBtn.requestFocus()
+        }
+    }
+
+    override fun showLoading() {
+        binding.negativeBtn.isEnabled = false
+        binding.positiveBtn.isEnabled = false
+        binding.positiveBtn.text = ResourceUtil.getString(R.string.confirming)
+    }
+
+    override fun hideLoading() {
+        binding.negativeBtn.isEnabled = true
+        binding.positiveBtn.isEnabled = true
+        binding.positiveBtn.text = ResourceUtil.getString(R.string.confirm)
+    }
+
+    private fun onCloseClick(v: View) = dismiss()
+
+    /**
+     * The title stays hidden unless this is called.
+     */
+    fun setTitle(text: String) =
+        apply {
+            binding.tvTitle.text = text
+            binding.tvTitle.setVisible()
+        }
+
+    /**
+     * color is a colour resource id, not a colour value.
+     */
+    fun setTitleColor(color: Int) =
+        apply {
+            binding.tvTitle.setTextColor(ContextCompat.getColor(context, color))
+        }
+
+    fun setMessage(message: String) =
+        apply {
+            binding.message.text = message
+        }
+
+    fun setMessageColor(color: Int) =
+        apply {
+            binding.message.setTextColor(ContextCompat.getColor(context, color))
+        }
+
+    /**
+     * Buttons stay hidden until their text is set.
+     */
+    fun setPositiveText(text: String) =
+        apply {
+            binding.positiveBtn.text = text
+            binding.positiveBtn.setVisible()
+        }
+
+    fun setNegativeText(text: String) =
+        apply {
+            binding.negativeBtn.text = text
+            binding.negativeBtn.setVisible()
+        }
+
+    fun setPositiveListener(listener: View.OnClickListener) =
+        apply {
+            binding.positiveBtn.setOnClickListener(listener)
+        }
+
+    /**
+     * also and apply both return this dialog here, so chaining works the same.
+     */
+    fun setNegativeListener(listener: View.OnClickListener) =
+        also {
+            binding.negativeBtn.setOnClickListener(listener)
+        }
+
+    /**
+     * Appends each call's view; calling it twice adds both views.
+     */
+    fun setCustomView(view: View) =
+        apply {
+            binding.customContainer.addView(view)
+            binding.customContainer.setVisible()
+        }
+}

@@ -1,0 +1,83 @@
+package ui.extensions
+
+import android.content.Intent
+import android.net.Uri
+import app.logging.Logger
+import com.obdeza.net.KmApplication
+import java.net.Inet4Address
+import java.net.Inet6Address
+import java.net.InetAddress
+
+val String?.isNotNullOrBlank: Boolean
+    get() = !this.isNullOrBlank()
+
+val String.isIpv4: Boolean
+    get() {
+        return this.toInetAddress() is Inet4Address
+    }
+
+val String.isIpv6: Boolean
+    get() {
+        return this.toInetAddress() is Inet6Address
+    }
+
+/**
+ * Same 31-multiplier formula as String.hashCode, with Int overflow wrapping; "ab" gives 31*97+98 =
+ * 3105.
+ */
+fun String.stringHash(): Int {
+    var hash = 0
+    for (element in this) {
+        hash = 31 * hash + element.code
+    }
+    return hash
+}
+
+fun String.openInBrowser(onFailure: (() -> Unit)? = null) {
+    Intent(Intent.ACTION_VIEW).apply {
+        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }.run {
+        runCatching {
+            val url = this@openInBrowser
+
+            Logger.log("Open Browser URL: $url")
+
+            setData(Uri.parse(url))
+            // onFailure runs when no activity can handle the URL, and also when anything above
+            // throws.
+            if (activities.isEmpty()) {
+                onFailure?.invoke()
+            } else {
+                KmApplication.appContext.startActivity(this)
+            }
+        }.onFailure {
+            onFailure?.invoke()
+        }
+    }
+}
+
+/**
+ * getByName resolves host names through DNS and may block; any failure is logged and yields null,
+ * so isIpv4 and isIpv6 return false.
+ */
+fun String.toInetAddress(): InetAddress? {
+    return runCatching {
+        InetAddress.getByName(this)
+    }.onFailure {
+        Logger.logError(it, "toInetAddress failed")
+    }.getOrNull()
+}
+
+// Packs the four dotted octets into one unsigned value, most significant first
+fun String.ipv4ToInt(): UInt {
+    val parts = this.split(".")
+    if (parts.size != 4) return 0.toUInt()
+
+    var result = 0u
+    result = result or parts[0].toUInt().shl(24)
+    result = result or parts[1].toUInt().shl(16)
+    result = result or parts[2].toUInt().shl(8)
+    result = result or parts[3].toUInt()
+    return result
+}
