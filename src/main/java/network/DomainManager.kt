@@ -1,7 +1,7 @@
 package network
 
 import app.util.Md5Hasher
-import qd.a_2
+import timber.log.Timber
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.random.Random
@@ -23,7 +23,7 @@ object DomainManager {
                 loadDefaultDomains()
             }
             val domain = domains[index]
-            a_2.a.a("index $domain")
+            Timber.d("index $domain")
             domain
         }
     }
@@ -55,7 +55,7 @@ object DomainManager {
             index = if (idx < 0) 0 else idx
             domains = list
 
-            a_2.a.l(TAG).a("saveSuccessDomain: domain $successDomain, domainList $domains, index $index")
+            Timber.tag(TAG).d("saveSuccessDomain: domain $successDomain, domainList $domains, index $index")
         }
     }
 
@@ -74,7 +74,7 @@ object DomainManager {
             sb.append(randomDigit(ts + i))
         }
         sb.append(".")
-        val md5Key = Md5Hasher.md5(key)
+        val md5Key = with(Md5Hasher) { key.md5() }
         var i = 0
         // Keeps only the characters at even positions, which halves the hash; i is shared across
         // the filter calls.

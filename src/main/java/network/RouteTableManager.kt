@@ -5,8 +5,8 @@ import app.util.AppPreferences
 import app.util.CrashReporter
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
-import qd.a_2
 import ui.extensions.IpValidator
+import timber.log.Timber
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.nio.charset.Charset
@@ -58,9 +58,9 @@ object RouteTableManager {
         val address = parts[0]
         val prefix = parts[1].toInt()
         val ip = IpValidator.ipToInt(address)
-        // Prefix 24 gives shift 8, so only the top 24 bits of the address are kept as the network.
+        // Prefix 24 gives shift 8, so the network is the address with its low 8 bits cleared.
         val shift = 32 - prefix
-        return RouteEntry(address, prefix, ip, ip shr shift, shift)
+        return RouteEntry(address, prefix, ip, ip and (-1 shl shift), shift)
     }
 
     private fun setRoutes(list: List<RouteEntry>) {
@@ -70,7 +70,7 @@ object RouteTableManager {
 
     private fun loadDefaultRoutes() {
         val list = ArrayList<RouteEntry>()
-        val stream = KmApplication.context.resources.openRawResource(R.raw.cn_ip)
+        val stream = KmApplication.appContext.resources.openRawResource(R.raw.cn_ip)
         BufferedReader(InputStreamReader(stream, Charset.forName("UTF-8"))).use { reader ->
             var line = reader.readLine()
             while (line != null) {
@@ -79,7 +79,7 @@ object RouteTableManager {
             }
         }
         setRoutes(list)
-        a_2.a.l(TAG).a("initFromDefault newList ${list.size}")
+        Timber.tag(TAG).d("initFromDefault newList ${list.size}")
     }
 
     private fun loadRemoteRoutes(ipAll: String) {
@@ -88,7 +88,7 @@ object RouteTableManager {
             list.add(parseRoute(line))
         }
         setRoutes(list)
-        a_2.a.l(TAG).a("initFromRemote newList ${list.size}")
+        Timber.tag(TAG).d("initFromRemote newList ${list.size}")
     }
 
     @Synchronized
@@ -115,13 +115,13 @@ object RouteTableManager {
 
     /** Returns true when the received md5 differs from the stored one or the stored table is not valid. */
     fun shouldUpdateMd5(md5: String): Boolean {
-        a_2.a.l(TAG).a("receive md5 $md5")
+        Timber.tag(TAG).d("receive md5 $md5")
         val old = PrefsStore.IpTablePrefs
         if (old.md5 != md5 || !IpValidator.isValid(old.ipTable)) {
-            a_2.a.l(TAG).a("old md5 ${old.md5}, new md5 $md5")
+            Timber.tag(TAG).d("old md5 ${old.md5}, new md5 $md5")
             return true
         }
-        a_2.a.l(TAG).a("md5 is same, not to update")
+        Timber.tag(TAG).d("md5 is same, not to update")
         return false
     }
 

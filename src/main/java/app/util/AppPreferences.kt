@@ -1,7 +1,7 @@
 package app.util
 
 import app.json.JsonUtil
-import app.model.AppLanguage
+import language.AppLanguage
 import app.network.HttpUtils
 import app.prefs.PrefsStore.GlobalPrefs
 import app.prefs.PrefsStore.IpTablePrefs
@@ -13,6 +13,7 @@ import com.obdeza.net.network.api.model.VpnLine
 import com.squareup.moshi.Types
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import timber.log.Timber
 
 /**
  * 应用偏好设置
@@ -41,10 +42,10 @@ object AppPreferences {
         with(IpTablePrefs) {
             // Table and md5 are written together so the stored md5 always describes the stored
             // table.
-            dates = tableString
-            lastKnownMd5 = md5
+            ipTable = tableString
+            this.md5 = md5
         }
-        qd.a_2.a.l(TAG).a("save remote IpTable finish, md5 $md5")
+        Timber.tag(TAG).d("save remote IpTable finish, md5 $md5")
     }
 
     /**

@@ -6,7 +6,12 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
-import i3.q_2
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 fun ImageView.loadImage(
     url: String,
@@ -26,24 +31,24 @@ fun ImageView.loadImage(
     }
 
     val requestBuilder = Glide.with(context).load(url)
-    resId?.let { requestBuilder.X(it) }
-    requestBuilder.p0(object : y3.e_2<Drawable> {
-        override fun a(
-            resource: Drawable, model: Any, target: z3.i_2<Drawable>?, dataSource: g3.a_2, isFirstResource: Boolean
+    resId?.let { requestBuilder.placeholder(it) }
+    requestBuilder.listener(object : RequestListener<Drawable> {
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
         ): Boolean {
-            // The callback receives true from a and false from b; with no callback nothing is
+            // The callback receives true when the image is ready and false when it fails; with no callback nothing is
             // reported.
             callback?.invoke(true)
             return false
         }
 
-        override fun b(e: q_2?, model: Any?, target: z3.i_2<Drawable>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             callback?.invoke(false)
             return false
         }
     })
-        .g0(skipMemoryCache)
-        .g(if (highPriority) i3.j_2.b else i3.j_2.e)
+        .skipMemoryCache(skipMemoryCache)
+        .priority(if (highPriority) Priority.HIGH else Priority.NORMAL)
         .into(this)
 }
 
@@ -55,11 +60,11 @@ fun LottieAnimationView.playAnimation(rawRes: Int, repeatCount: Int = -1) {
     this.stopAnimations()
     this.setAnimation(rawRes)
     this.repeatCount = repeatCount
-    this.s()
+    this.playAnimation()
 }
 
 fun ImageView.stopAnimations(clearImage: Boolean = true) {
-    (drawable as? t3.c_2)?.stop()
+    (drawable as? GifDrawable)?.stop()
     (drawable as? LottieDrawable)?.stop()
     if (clearImage)
         // Resource id 0 clears the image.

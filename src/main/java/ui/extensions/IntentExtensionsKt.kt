@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import androidx.core.os.bundleOf
-import app.json.JsonProvider
+import app.json.JsonUtil
 import app.util.DeviceInfo
 import com.obdeza.net.KmApplication
 
@@ -28,10 +28,9 @@ fun Intent.putJsonExtra(
     data: Any
 ): Intent {
     // The object is serialized by its runtime class, not the declared parameter type.
-    val json = JsonProvider
-        .serializer()
-        .c(data.javaClass)
-        .h(data)
+    val json = JsonUtil.moshi
+        .adapter(data.javaClass)
+        .toJson(data)
     putExtra(key, json)
     return this
 }
@@ -40,7 +39,7 @@ val Intent.activities: List<ResolveInfo>
     get() {
         val pm = KmApplication.appContext.packageManager
         // Tiramisu and above use the ResolveInfoFlags overload; both branches pass flags 0.
-        var allActivities: List<ResolveInfo> = if (DeviceInfo.isTiramisuOrAbove) {
+        var allActivities: List<ResolveInfo> = if (DeviceInfo.isTiramisuOrAbove()) {
             val flag = PackageManager.ResolveInfoFlags.of(0)
             pm.queryIntentActivities(this, flag)
         } else {

@@ -81,3 +81,13 @@ fun String.ipv4ToInt(): UInt {
     result = result or parts[3].toUInt()
     return result
 }
+
+object IpValidator {
+    private val ROUTE = Regex("""\d{1,3}(\.\d{1,3}){3}/\d{1,2}""")
+
+    fun ipToInt(ip: String): Int = ip.ipv4ToInt().toInt()
+
+    /** A stored table is valid when it is not blank and every line is an "address/prefix" route. */
+    fun isValid(table: String?): Boolean =
+        !table.isNullOrBlank() && table.split("\n").all { ROUTE.matches(it) }
+}

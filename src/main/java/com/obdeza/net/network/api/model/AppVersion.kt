@@ -23,7 +23,7 @@ data class AppVersion(
         get() = forced == 1
 
     val localizedDescription: String?
-        get() = when (AppPreferences.instance.cachedLevel) {
+        get() = when (AppPreferences.getCachedLevel()) {
             AppLanguage.English -> descriptionEN
             AppLanguage.TraditionalChinese -> description
         }
@@ -33,7 +33,7 @@ data class AppVersion(
      * time.
      */
     val fullDownloadUrl: String
-        get() = "${DomainManager.instance.currentDomain}$downloadUrl"
+        get() = "${DomainManager.currentDomain()}$downloadUrl"
 
     // True when the major or minor part is above 1.7; if parsing fails, any version other than "1.7" counts
     val isLegacyVersion: Boolean

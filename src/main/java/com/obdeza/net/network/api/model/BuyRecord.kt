@@ -2,7 +2,7 @@ package com.obdeza.net.network.api.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m7.AppLanguage
+import language.AppLanguage
 import app.util.AppPreferences
 
 /**
@@ -28,7 +28,7 @@ data class BuyRecord(
      * gets a branch.
      */
     fun getBuyNameLocalized(): String =
-        when (AppPreferences.cachedLevel) {
+        when (AppPreferences.getCachedLevel()) {
             AppLanguage.English -> buyNameEN
             AppLanguage.TraditionalChinese -> buyName
         }
@@ -37,7 +37,7 @@ data class BuyRecord(
      * Same language switch as getBuyNameLocalized.
      */
     fun getRemarkLocalized(): String =
-        when (AppPreferences.cachedLevel) {
+        when (AppPreferences.getCachedLevel()) {
             AppLanguage.English -> remarkEN
             AppLanguage.TraditionalChinese -> remark
         }

@@ -65,9 +65,9 @@ data class Price(
     val priceData3DescEN: String
 ) {
     // Picks the Chinese or English variant of one display string, chosen by
-    // AppPreferences.instance.cachedLevel at the moment of the call, so the result changes if that
+    // AppPreferences.getCachedLevel() at the moment of the call, so the result changes if that
     // preference changes.
-    fun getLocalizedText(property: PriceField): String = when (AppPreferences.instance.cachedLevel) {
+    fun getLocalizedText(property: PriceField): String = when (AppPreferences.getCachedLevel()) {
         // Both when blocks are used as expressions with no else branch, so each must list every
         // PriceField case; adding a PriceField value or an AppLanguage value fails compilation
         // here until a branch is added.

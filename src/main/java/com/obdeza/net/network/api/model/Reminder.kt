@@ -15,14 +15,14 @@ data class Reminder(
     val reminderUrl: String?,
 ) {
     /**
-     * The language is read on every call from AppPreferences.instance.cachedLevel.
+     * The language is read on every call from AppPreferences.getCachedLevel().
      */
-    fun getLocalizedTitle(): String = when (AppPreferences.instance.cachedLevel) {
+    fun getLocalizedTitle(): String = when (AppPreferences.getCachedLevel()) {
         AppLanguage.TraditionalChinese -> reminderTitle
         AppLanguage.English -> reminderTitleEN
     }
 
-    fun getLocalizedText(): String = when (AppPreferences.instance.cachedLevel) {
+    fun getLocalizedText(): String = when (AppPreferences.getCachedLevel()) {
         AppLanguage.TraditionalChinese -> reminderText
         AppLanguage.English -> reminderTextEN
     }

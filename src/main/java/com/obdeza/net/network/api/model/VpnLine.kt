@@ -8,7 +8,7 @@ import com.obdeza.net.R
 import com.squareup.moshi.JsonClass
 import language.AppLanguage
 import app.util.AppPreferences
-import extensions.loadImage
+import ui.extensions.loadImage
 
 /**
  * VPN 線路資料類別
@@ -33,8 +33,7 @@ data class VpnLine(
         // for getFlagResource, for example "JP" or "jp" maps to jp_flag_img.
         if (!lineImage.isNullOrEmpty() && lineImage.startsWith("http")) {
             imageView.loadImage(
-                imageUrl = lineImage,
-                centerCrop = true
+                url = lineImage
             )
         } else {
             // 如果沒有線路圖標 URL，顯示預設圖標
@@ -51,7 +50,7 @@ data class VpnLine(
     fun getLocalizedName(): String {
         // The when has no else branch, so adding a language to AppLanguage makes this stop
         // compiling until a branch is added.
-        return when (AppPreferences.instance.getCachedLevel()) {
+        return when (AppPreferences.getCachedLevel()) {
             AppLanguage.TraditionalChinese -> lineName
             AppLanguage.English -> lineNameEN
         }

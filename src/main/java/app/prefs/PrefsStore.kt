@@ -1,0 +1,60 @@
+package app.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.obdeza.net.KmApplication
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/** The app's stored settings, one SharedPreferences file per group. */
+object PrefsStore {
+
+    private class StringPref(private val file: String) : ReadWriteProperty<Any, String?> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): String? =
+            prefs(file).getString(property.name, null)
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: String?) =
+            prefs(file).edit().putString(property.name, value).apply()
+    }
+
+    private fun prefs(file: String): SharedPreferences =
+        KmApplication.appContext.getSharedPreferences(file, Context.MODE_PRIVATE)
+
+    object GlobalPrefs {
+        var language: String? by StringPref("global")
+        var lines: String? by StringPref("global")
+        var localGroups: String? by StringPref("global")
+        private var account: String? by StringPref("global")
+        private var selectedLines: String? by StringPref("global")
+        private var token: String? by StringPref("global")
+        private var price: String? by StringPref("global")
+
+        fun getLocalPref(): String? = language
+
+        /** The speed-up mode: 1 all traffic, 2 chosen apps, 3 smart. */
+        fun getLocalType(): Int = prefs("global").getInt("mode", 1)
+
+        fun getLocalLines(): String? = selectedLines
+
+        fun getLocalAccount(): String? = account
+
+        fun setLocalAccount(value: String) {
+            account = value
+        }
+
+        fun saveToken(value: String?) {
+            token = value
+        }
+
+        fun getPriceJson(): String? = price
+
+        fun setPriceJson(value: String) {
+            price = value
+        }
+    }
+
+    object IpTablePrefs {
+        var ipTable: String? by StringPref("ip_table")
+        var md5: String? by StringPref("ip_table")
+    }
+}
