@@ -17,11 +17,6 @@ import com.obdeza.net.R
 import app.binding.LeaveMessageBinding
 import ui.dialog.ItemMenuDialog
 import event.FocusTarget
-import ext.openInBrowser
-import ext.resString
-import ext.setFocusScaleEffect
-import ext.setGone
-import ext.setVisible
 import network.DomainManager
 import helper.PhotoHelper
 import javax.inject.Inject
@@ -33,6 +28,11 @@ import service.ContactViewModel
 import app.util.ApiUrls
 import app.util.DeviceInfo
 import viewmodel.ViewModelFactory
+import ui.extensions.getStringRes
+import ui.extensions.openInBrowser
+import ui.extensions.setFocusScaleEffect
+import ui.extensions.setGone
+import ui.extensions.setVisible
 
 /**
  * 留言板
@@ -151,7 +151,7 @@ class ContactFragment : BaseFragment() {
             // tell the user the message is empty
             withActivity {
                 it.showMessageOnlyDialog(
-                    KmApplication.instance
+                    KmApplication.appContext
                         .getString(R.string.string_cannot_not_empty, getString(R.string.message))
                 )
             }

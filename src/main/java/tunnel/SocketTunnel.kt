@@ -4,7 +4,6 @@ import android.net.VpnService
 import client.ClientType
 import com.obdeza.net.ObdeZaService
 import com.obdeza.net.network.api.model.Server
-import extensions.withTimeout
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
@@ -15,6 +14,7 @@ import protocol.CommandBus
 import protocol.CommandCode
 import retry.RetryWithDelay
 import app.util.DownloadProgressRelay
+import ui.extensions.withTimeout
 
 /**
  * Holds one TunnelSocket whose class follows the transport, and replaces it whenever the transport

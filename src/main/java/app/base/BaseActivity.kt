@@ -14,9 +14,6 @@ import com.obdeza.net.network.api.model.AppVersion
 import ui.dialog.BaseBindingDialog
 import ui.dialog.MessageDialog
 import download.DownloadCache
-import ui.extensions.ResourceUtil
-import extensions.focusSearchByKey
-import extensions.putAppVersion
 import json.JsonProvider
 import language.AppLanguage
 import app.prefs.PrefsStore
@@ -27,6 +24,9 @@ import java.util.Locale
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
+import ui.extensions.focusSearchByKey
+import ui.extensions.getStringRes
+import ui.extensions.putJsonExtra
 
 abstract class BaseActivity : AppCompatActivity() {
   companion object
@@ -63,11 +63,11 @@ abstract class BaseActivity : AppCompatActivity() {
       // install remains.
       val force = it.data?.getBooleanExtra("INTENT_EXTRA_FORCE", false) == true
       showMessageOnlyDialog(
-        msg = ResourceUtil.getString(R.string.downloaded_and_install),
+        msg = getStringRes(R.string.downloaded_and_install),
         positiveAction = {
           it.data?.data?.let { uri -> install(uri, force) }
         },
-        negativeText = if (force) null else ResourceUtil.getString(R.string.cancel),
+        negativeText = if (force) null else getStringRes(R.string.cancel),
         negativeAction = ::clearCache,
       )
     }
@@ -134,11 +134,11 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   fun showNotSupportVpnDialog() {
-    showMessageOnlyDialog(msg = ResourceUtil.getString(R.string.your_device_is_not_support_vpn))
+    showMessageOnlyDialog(msg = getStringRes(R.string.your_device_is_not_support_vpn))
   }
 
   fun showNoBrowserDialog() {
-    val msg = KmApplication.CMD.app().getString(R.string.there_is_no_browser, DeviceInfo.getDeviceType())
+    val msg = KmApplication.appContext.getString(R.string.there_is_no_browser, DeviceInfo.getDeviceType())
     showMessageOnlyDialog(msg = msg)
   }
 
@@ -148,7 +148,7 @@ abstract class BaseActivity : AppCompatActivity() {
     titleColor: Int? = null,
     messageColor: Int = R.color.c_ffffff,
     dismissOnPositive: Boolean = true,
-    positiveText: String? = ResourceUtil.getString(R.string.confirm),
+    positiveText: String? = getStringRes(R.string.confirm),
     positiveAction: (() -> Unit)? = null,
     negativeText: String? = null,
     negativeAction: (() -> Unit)? = null,
@@ -258,8 +258,7 @@ abstract class BaseActivity : AppCompatActivity() {
   fun getDownloadLauncher() = downloadLauncher
 
   fun getStatusBarHeight(): Int {
-    val cmd = KmApplication.CMD
-    val resId = cmd.context().resources.getIdentifier("status_bar_height", "dimen", "android")
+    val resId = KmApplication.appContext.resources.getIdentifier("status_bar_height", "dimen", "android")
     // getIdentifier returns 0 when the system dimen is absent, so the app's own dimen is used
     // instead.
     return if (resId > 0) {

@@ -18,7 +18,7 @@ class SoundPlayer {
     fun loadSound() {
         try {
             val pool = SoundPool.Builder().setMaxStreams(5).build()
-            soundId = pool.load(KmApplication.instance, R.raw.pop_drip, 1)
+            soundId = pool.load(KmApplication.appContext, R.raw.pop_drip, 1)
             soundPool = pool
         } catch (e: Exception) {
             // A failed load leaves soundPool null, so play() stays silent.

@@ -21,10 +21,10 @@ import listener.OnFragmentInteractionListener
 import data.VpnState
 import data.DefaultOptions
 import ui.dialog.BaseBindingDialog
-import ui.extensions.ResourceUtil
-import extensions.addTo
-import extensions.applyExtra
-import extensions.applySchedulers
+import ui.extensions.addDisposable
+import ui.extensions.getStringRes
+import ui.extensions.observeOnMain
+import ui.extensions.putFragmentArgs
 
 abstract class VpnBaseFragment : Fragment() {
 
@@ -55,7 +55,7 @@ abstract class VpnBaseFragment : Fragment() {
             .subscribe { account ->
                 this.account = account
                 onAccountChanged(account)
-            }.addTo(disposables)
+            }.addDisposable(disposables)
     }
 
     override fun onDestroy() {
@@ -80,7 +80,7 @@ abstract class VpnBaseFragment : Fragment() {
         } else if (showHint) {
             withActivity { activity ->
                 activity.showMessageOnlyDialog(
-                    ResourceUtil.getString(R.string.still_fetching_account)
+                    getStringRes(R.string.still_fetching_account)
                 )
             }
         }
@@ -101,27 +101,27 @@ abstract class VpnBaseFragment : Fragment() {
             .filter { it == VpnState.State.DISCONNECTED }
             .take(1)
             .delay(delay, TimeUnit.MILLISECONDS)
-            .applySchedulers()
+            .observeOnMain()
             .subscribe {
                 // Checks run in this order: network, then account, then line. Each one shows a
                 // single message and ends this attempt without starting the service.
                 if (!NetworkUtil.isOnline()) {
                     withActivity { activity ->
-                        activity.showMessageOnlyDialog(ResourceUtil.getString(R.string.network_error))
+                        activity.showMessageOnlyDialog(getStringRes(R.string.network_error))
                     }
                     return@subscribe
                 }
 
                 if (account == null) {
                     withActivity { activity ->
-                        activity.showMessageOnlyDialog(ResourceUtil.getString(R.string.still_fetching_account))
+                        activity.showMessageOnlyDialog(getStringRes(R.string.still_fetching_account))
                     }
                     return@subscribe
                 }
 
                 if (line == null) {
                     withActivity { activity ->
-                        activity.showMessageOnlyDialog(ResourceUtil.getString(R.string.choose_line_first))
+                        activity.showMessageOnlyDialog(getStringRes(R.string.choose_line_first))
                     }
                     return@subscribe
                 }
@@ -130,12 +130,12 @@ abstract class VpnBaseFragment : Fragment() {
                 if (DeviceInfo.isPieOrAbove() && AppPreferences.isTypeThree && !DeviceInfo.isPrivateDnsOff()) {
                     withActivity { activity ->
                         activity.showMessageOnlyDialog(
-                            ResourceUtil.getString(R.string.smart_mode_hint_disable_private_dns),
-                            positiveText = ResourceUtil.getString(R.string.go_to_setting),
+                            getStringRes(R.string.smart_mode_hint_disable_private_dns),
+                            positiveText = getStringRes(R.string.go_to_setting),
                             positiveAction = {
                                 try {
                                     val settingsIntent = Intent("android.settings.WIRELESS_SETTINGS")
-                                    settingsIntent.applyExtra("private_dns_settings")
+                                    settingsIntent.putFragmentArgs("private_dns_settings")
                                     startActivity(settingsIntent)
                                 } catch (e: Throwable) {
                                     // If the settings screen cannot be opened, connect anyway
@@ -144,7 +144,7 @@ abstract class VpnBaseFragment : Fragment() {
                                     recordAndStart(line, account)
                                 }
                             },
-                            negativeText = ResourceUtil.getString(R.string.keep_on_and_use),
+                            negativeText = getStringRes(R.string.keep_on_and_use),
                             negativeAction = {
                                 recordAndStart(line, account)
                             }
@@ -154,7 +154,7 @@ abstract class VpnBaseFragment : Fragment() {
                 }
 
                 recordAndStart(line, account)
-            }.addTo(disposables)
+            }.addDisposable(disposables)
     }
 
     private fun recordAndStart(line: VpnLine, account: Account) {

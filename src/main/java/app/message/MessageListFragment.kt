@@ -27,9 +27,9 @@ import com.obdeza.net.network.api.model.ReplyMessage
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import ui.extensions.ResourceUtil
-import ui.extensions.gone
-import ui.extensions.visible
+import ui.extensions.getStringRes
+import ui.extensions.setGone
+import ui.extensions.setVisible
 
 class MessageListFragment : VpnBaseFragment(), MessageListCallback {
     private lateinit var binding : MessageListBinding
@@ -73,10 +73,10 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
         binding.recyclerView.adapter = adapter
         // Animations are off, so replacing a whole page of records redraws at once.
         binding.recyclerView.itemAnimator = null
-        binding.listHeader.topDivider.gone()
-        binding.listHeader.tvTime.text = ResourceUtil.getString(R.string.message_time)
-        binding.listHeader.tvContext.text = ResourceUtil.getString(R.string.message_context)
-        binding.listHeader.tvStatus.text = ResourceUtil.getString(R.string.reply_status)
+        binding.listHeader.topDivider.setGone()
+        binding.listHeader.tvTime.text = getStringRes(R.string.message_time)
+        binding.listHeader.tvContext.text = getStringRes(R.string.message_context)
+        binding.listHeader.tvStatus.text = getStringRes(R.string.reply_status)
         binding.pageNavigation.setPreviousClickListener { onPreviousClick(it) }
         binding.pageNavigation.setNextClickListener { onNextClick(it) }
     }
@@ -119,14 +119,14 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
                     // collector below.
                     if(it is ApiResult.Success) {
                         if(it.data.isLoading) {
-                            binding.imgLoading.visible()
+                            binding.imgLoading.setVisible()
                         }else {
-                            binding.imgLoading.gone()
+                            binding.imgLoading.setGone()
                         }
                         if(it.data.isEmpty()) {
-                            binding.tvEmpty.visible()
+                            binding.tvEmpty.setVisible()
                         }else {
-                            binding.tvEmpty.gone()
+                            binding.tvEmpty.setGone()
                         }
                         // Loading and empty indicators are set from the same state before the
                         // rows, so they stay in step with the items shown.
@@ -176,9 +176,9 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
     override fun onDeleteRequested(position: Int, data: ReplyMessage) {
         withActivity {
             val dialog = it.showMessageOnlyDialog(
-                    ResourceUtil.getString(R.string.confirm_to_delete),
+                    getStringRes(R.string.confirm_to_delete),
                 cancelable = false,
-                cancelText = ResourceUtil.getString(R.string.cancel),
+                cancelText = getStringRes(R.string.cancel),
                 onOked = {
                     getAccount()?.let { account ->
                         showDialog()

@@ -19,14 +19,14 @@ import network.DomainManager
 import com.obdeza.net.network.api.ApiResult
 import com.obdeza.net.ui.customview.PriceUiItem
 import ui.extensions.IpValidator
-import ui.extensions.ResourceUtil
-import com.obdeza.net.ui.extensions.setFocusScaleEffect
 import com.obdeza.net.viewmodel.AccountViewModel
 import com.obdeza.net.viewmodel.FocusTarget
 import com.obdeza.net.viewmodel.ProviderHolder
 import com.obdeza.net.viewmodel.ViewModelSupplier
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import ui.extensions.getStringRes
+import ui.extensions.setFocusScaleEffect
 
 class PricePageFragment : VpnBaseFragment() {
 
@@ -156,7 +156,7 @@ class PricePageFragment : VpnBaseFragment() {
         val account = account
         if (account == null) {
             withActivity {
-                it.showMessageOnlyDialog(ResourceUtil.getString(R.string.still_fetching_account))
+                it.showMessageOnlyDialog(getStringRes(R.string.still_fetching_account))
             }
             return
         }
@@ -171,7 +171,7 @@ class PricePageFragment : VpnBaseFragment() {
         val account = account
         if (account == null) {
             withActivity {
-                it.showMessageOnlyDialog(ResourceUtil.getString(R.string.still_fetching_account))
+                it.showMessageOnlyDialog(getStringRes(R.string.still_fetching_account))
             }
             return
         }

@@ -10,7 +10,7 @@ import com.obdeza.net.ui.customview.LightFocusMaskView
 
 class FocusMaskAnimator(private val maskView: LightFocusMaskView, private val backgroundView: View) {
     private var pulseAnimator: ValueAnimator? = null
-    private val dimenProvider by lazy { KmApplication.instance.resources.getDimension(R.dimen.f10dp) }
+    private val dimenProvider by lazy { KmApplication.appContext.resources.getDimension(R.dimen.f10dp) }
     private fun getDimen(): Float  = dimenProvider
     private val padding = 6.dp
     private val paddingScale: Float = padding.toFloat()

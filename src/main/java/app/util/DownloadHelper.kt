@@ -5,12 +5,12 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import app.ext.getStringRes
 import app.widget.RingProgressBar
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
+import ui.extensions.getStringRes
 
 object DownloadHelper {
     fun enqueueDownload(url: String): Long {

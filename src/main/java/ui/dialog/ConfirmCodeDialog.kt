@@ -6,7 +6,7 @@ import android.text.InputType
 import android.view.View
 import app.binding.SwitchAccountContentBinding
 import com.obdeza.net.R
-import ui.extensions.ResourceUtil
+import ui.extensions.getStringRes
 import ui.extensions.setFocusScaleEffect
 
 class ConfirmCodeDialog(
@@ -40,13 +40,13 @@ class ConfirmCodeDialog(
     override fun showLoading() {
         binding.leftBtn.isEnabled = false
         binding.rightBtn.isEnabled = false
-        binding.rightBtn.text = ResourceUtil.getString(R.string.confirming)
+        binding.rightBtn.text = getStringRes(R.string.confirming)
     }
 
     override fun hideLoading() {
         binding.leftBtn.isEnabled = true
         binding.rightBtn.isEnabled = true
-        binding.rightBtn.text = ResourceUtil.getString(R.string.confirm)
+        binding.rightBtn.text = getStringRes(R.string.confirm)
     }
 
     private fun onToggleVisibility(v: View) {

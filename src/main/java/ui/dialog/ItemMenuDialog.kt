@@ -15,6 +15,9 @@ import com.obdeza.net.R
 import app.binding.PopupWindowGeneralBinding
 import com.obdeza.net.network.MenuItemType
 import ui.extensions.ResourceUtil
+import ui.extensions.getColorRes
+import ui.extensions.getDimensionPixelSizeRes
+import ui.extensions.getDimensionRes
 
 /**
  * Bottom sheet offering CAMERA (only when the device has a camera), GALLERY and CANCEL; the chosen
@@ -29,7 +32,7 @@ class ItemMenuDialog : BaseBottomSheetDialog() {
      * always last.
      */
     private val menuItems = mutableListOf<MenuItemType>().apply {
-        if (KmApplication.getAppContext().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
+        if (KmApplication.appContext.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
             add(MenuItemType.CAMERA)
         }
 
@@ -52,12 +55,12 @@ class ItemMenuDialog : BaseBottomSheetDialog() {
      * Does nothing when the fragment has no activity yet; must run after binding is inflated.
      */
     private fun populateMenu() = activity?.let { activity ->
-        val menuTextColor = ResourceUtil.getColor(R.color.popup_menu_color)
-        val menuPadding = ResourceUtil.getDimensionPixelSize(R.dimen.f13dp)
-        val textSize = ResourceUtil.getDimension(R.dimen.f16dp)
+        val menuTextColor = getColorRes(R.color.popup_menu_color)
+        val menuPadding = getDimensionPixelSizeRes(R.dimen.f13dp)
+        val textSize = getDimensionRes(R.dimen.f16dp)
 
-        val dividerHeight = ResourceUtil.getDimensionPixelSize(R.dimen.f1dp)
-        val dividerColor = ResourceUtil.getColor(R.color.divider_color)
+        val dividerHeight = getDimensionPixelSizeRes(R.dimen.f1dp)
+        val dividerColor = getColorRes(R.color.divider_color)
 
         menuItems.forEachIndexed { index, menuItemType ->
             val menuItem = AppCompatTextView(activity).apply {

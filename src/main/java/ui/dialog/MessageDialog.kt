@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.MessageOnlyContentBinding
 import com.obdeza.net.R
-import ui.extensions.ResourceUtil
+import ui.extensions.getStringRes
 import ui.extensions.setFocusScaleEffect
 import ui.extensions.setVisible
 
@@ -30,13 +30,13 @@ class MessageDialog(
     override fun showLoading() {
         binding.negativeBtn.isEnabled = false
         binding.positiveBtn.isEnabled = false
-        binding.positiveBtn.text = ResourceUtil.getString(R.string.confirming)
+        binding.positiveBtn.text = getStringRes(R.string.confirming)
     }
 
     override fun hideLoading() {
         binding.negativeBtn.isEnabled = true
         binding.positiveBtn.isEnabled = true
-        binding.positiveBtn.text = ResourceUtil.getString(R.string.confirm)
+        binding.positiveBtn.text = getStringRes(R.string.confirm)
     }
 
     private fun onCloseClick(v: View) = dismiss()

@@ -17,11 +17,11 @@ import app.util.AppPreferences
 import com.obdeza.net.app.util.DrawableUtil
 import com.obdeza.net.network.api.model.Account
 import com.obdeza.net.network.api.model.Reminder
-import com.obdeza.net.ui.extensions.openInBrowser
-import com.obdeza.net.ui.extensions.setFocusScaleEffect
-import com.obdeza.net.ui.extensions.setGone
-import com.obdeza.net.ui.extensions.setInvisible
-import com.obdeza.net.ui.extensions.setVisible
+import ui.extensions.openInBrowser
+import ui.extensions.setFocusScaleEffect
+import ui.extensions.setGone
+import ui.extensions.setInvisible
+import ui.extensions.setVisible
 
 /**
  * Pages through reminders one at a time; an empty list shows nothing.

@@ -14,7 +14,7 @@ import com.obdeza.net.ui.customview.DialogInputRow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.extensions.ResourceUtil
+import ui.extensions.getStringRes
 import ui.extensions.setFocusScaleEffect
 
 class ResendCodeDialog(
@@ -93,7 +93,7 @@ class ResendCodeDialog(
             } else {
                 if (binding.rightBtn.isEnabled) R.string.get_back else R.string.get_backing
             }
-        binding.rightBtn.text = ResourceUtil.getString(resId)
+        binding.rightBtn.text = getStringRes(resId)
     }
 
     private fun onCloseClick(v: View) = dismiss()
@@ -143,7 +143,7 @@ class ResendCodeDialog(
     private fun startCountdown() {
         if (isExpired()) {
             binding.emailInput.setTextButtonEnable(true)
-            binding.emailInput.setTextButtonString(ResourceUtil.getString(R.string.send_verification_mail))
+            binding.emailInput.setTextButtonString(getStringRes(R.string.send_verification_mail))
         } else {
             binding.emailInput.setTextButtonEnable(false)
             lifecycleScope.launch(Dispatchers.IO) {
@@ -154,7 +154,7 @@ class ResendCodeDialog(
                 while (secondsLeft > 0) {
                     withContext(Dispatchers.Main) {
                         val text =
-                            KmApplication.instance.getString(
+                            KmApplication.appContext.getString(
                                 R.string.re_send,
                                 "${secondsLeft}s",
                             )
@@ -165,7 +165,7 @@ class ResendCodeDialog(
                 }
                 withContext(Dispatchers.Main) {
                     binding.emailInput.setTextButtonEnable(true)
-                    binding.emailInput.setTextButtonString(ResourceUtil.getString(R.string.send_verification_mail))
+                    binding.emailInput.setTextButtonString(getStringRes(R.string.send_verification_mail))
                 }
             }
         }

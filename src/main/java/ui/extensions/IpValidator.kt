@@ -2,7 +2,7 @@ package ui.extensions
 
 import android.content.Intent
 import android.net.Uri
-import app.logging.Logger
+import logging.Logger
 import com.obdeza.net.KmApplication
 import java.net.Inet4Address
 import java.net.Inet6Address

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
-import ui.extensions.stringRes
+import ui.extensions.getStringRes
 
 object VpnState {
     enum class VpnStatus {
@@ -97,11 +97,11 @@ object VpnState {
 
     fun getStatusText(status: VpnStatus) : String {
         return when (status) {
-            VpnStatus.CONNECTED -> stringRes(R.string.vpn_connected)
-            VpnStatus.DISCONNECTED -> stringRes(R.string.vpn_disconnected)
-            VpnStatus.DISCONNECTING -> stringRes(R.string.vpn_disconnecting)
-            VpnStatus.CONNECTING, VpnStatus.API_CONNECTING -> stringRes(R.string.vpn_connecting)
-            VpnStatus.RE_CONNECTING, VpnStatus.API_RE_CONNECTING -> stringRes(R.string.vpn_re_connecting)
+            VpnStatus.CONNECTED -> getStringRes(R.string.vpn_connected)
+            VpnStatus.DISCONNECTED -> getStringRes(R.string.vpn_disconnected)
+            VpnStatus.DISCONNECTING -> getStringRes(R.string.vpn_disconnecting)
+            VpnStatus.CONNECTING, VpnStatus.API_CONNECTING -> getStringRes(R.string.vpn_connecting)
+            VpnStatus.RE_CONNECTING, VpnStatus.API_RE_CONNECTING -> getStringRes(R.string.vpn_re_connecting)
         }
     }
 }

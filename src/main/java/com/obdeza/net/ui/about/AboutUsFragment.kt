@@ -25,8 +25,8 @@ import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import kotlinx.coroutines.launch
 import network.DomainManager
-import ui.extensions.ResourceUtil
 import ui.extensions.checkDnsRedirectionAndGotoWebsite
+import ui.extensions.getStringRes
 import ui.extensions.setFocusScaleEffect
 import ui.extensions.setGone
 
@@ -94,7 +94,7 @@ class AboutUsFragment : PoppableVpnFragment() {
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "text/plain"
-                putExtra(Intent.EXTRA_TEXT, ResourceUtil.getString(R.string.about_us_message) + "\n" + "https://app.example")
+                putExtra(Intent.EXTRA_TEXT, getStringRes(R.string.about_us_message) + "\n" + "https://app.example")
             }
             val shareIntent = Intent.createChooser(sendIntent, null)
             // Starting the chooser can throw. The exception is reported and the tap does nothing,

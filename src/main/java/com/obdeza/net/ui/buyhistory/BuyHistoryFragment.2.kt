@@ -21,15 +21,15 @@ import com.obdeza.net.network.api.model.BuyRecord
 import com.obdeza.net.network.result.ApiResult
 import com.obdeza.net.ui.buyhistory.list.BuyHistoryAdapter
 import com.obdeza.net.ui.buyhistory.list.BuyHistoryView
-import ui.extensions.ResourceUtil
-import com.obdeza.net.ui.extensions.setGone
-import com.obdeza.net.ui.extensions.setVisible
 import com.obdeza.net.viewmodel.ProviderHolder
 import com.obdeza.net.viewmodel.account.AccountViewModel
 import com.obdeza.net.viewmodel.buyhistory.BuyHistoryViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import ui.extensions.getStringRes
+import ui.extensions.setGone
+import ui.extensions.setVisible
 
 class BuyHistoryFragment : PoppableVpnFragment(), BuyHistoryView {
 
@@ -184,7 +184,7 @@ class BuyHistoryFragment : PoppableVpnFragment(), BuyHistoryView {
         withActivity {
             setDialog(
                 it.showMessageOnlyDialog(
-                    message = ResourceUtil.getString(R.string.confirm_to_delete),
+                    message = getStringRes(R.string.confirm_to_delete),
                     cancelable = false,
                     action = {
                         account?.let { account ->
@@ -198,7 +198,7 @@ class BuyHistoryFragment : PoppableVpnFragment(), BuyHistoryView {
                             dismissDialog()
                         }
                     },
-                    actionText = ResourceUtil.getString(R.string.cancel)
+                    actionText = getStringRes(R.string.cancel)
                 )
             )
         }

@@ -22,7 +22,6 @@ import contact.ContactServicePagerAdapter
 import contact.MessageHistoryViewModel
 import app.binding.ContactServiceBinding
 import app.binding.ContactServiceTabItemBinding
-import ui.extensions.ResourceUtil
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,6 +29,7 @@ import kotlinx.coroutines.launch
 import app.util.DeviceInfo
 import util.TabManager
 import viewmodel.ProviderHolder
+import ui.extensions.getStringRes
 
 /**
  * 联系人服务。
@@ -237,14 +237,14 @@ class ContactServiceFragment : PoppableVpnFragment() {
         when (position) {
             //新建留言
             0 -> {
-                tabview.tv.text = ResourceUtil.getString(R.string.new_message)
+                tabview.tv.text = getStringRes(R.string.new_message)
                 // Pointing left focus at itself stops focus leaving the first tab sideways;
                 // position 1 does the same on the right.
                 tab.i.nextFocusLeftId = tab.i.id
             }
             //留言历史
             1 -> {
-                tabview.tv.text = ResourceUtil.getString(R.string.message_history)
+                tabview.tv.text = getStringRes(R.string.message_history)
                 this.messageTab = tab
                 tab.i.nextFocusRightId = tab.i.id
             }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.CustomTitleBarBinding
-import extensions.setFocusScaleEffect
 import app.res.StyleableAttrs
+import ui.extensions.setFocusScaleEffect
 
 class CustomTitleBar
 @JvmOverloads
@@ -31,7 +31,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.tvTitle.text = title
         binding.imgLeft.setImageDrawable(leftImage)
 
-        binding.imgLeft.setFocusScaleEffect(scaleValue = 1.2f)
+        binding.imgLeft.setFocusScaleEffect(scale = 1.2f)
     }
 
     fun setLeftImgClickListener(clickListener: View.OnClickListener) {

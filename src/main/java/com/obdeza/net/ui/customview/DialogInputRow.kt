@@ -11,10 +11,10 @@ import android.view.LayoutInflater
 import android.view.View
 import com.google.android.material.card.MaterialCardView
 import app.binding.AccountInputRowBinding
-import extensions.setFocusScaleEffect
-import extensions.setVisible
 import app.res.StyleableAttrs
 import app.util.PasswordVisibility
+import ui.extensions.setFocusScaleEffect
+import ui.extensions.setVisible
 
 class DialogInputRow
 @JvmOverloads
@@ -51,8 +51,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         // The card stroke doubles as the focus indicator: 2px while the edit text has focus, none
         // otherwise.
         binding.edt.setOnFocusChangeListener { view, b -> onEditFocusChanged(this, view, b) }
-        binding.imgRight.setFocusScaleEffect(scaleValue = 1.2f)
-        binding.textBtnContainer.setFocusScaleEffect(scaleValue = 1.1f)
+        binding.imgRight.setFocusScaleEffect(scale = 1.2f)
+        binding.textBtnContainer.setFocusScaleEffect(scale = 1.1f)
     }
 
     // Reads the current text each time; it returns an empty string, never null, when nothing is

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import app.binding.AccountButtonBinding
-import extensions.setFocusScaleEffect
 import app.res.StyleableAttrs
+import ui.extensions.setFocusScaleEffect
 
 class MyPageAccountButton
 @JvmOverloads
@@ -24,6 +24,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         binding.image.setImageDrawable(ta.getDrawable(0))
         ta.recycle()
         // The whole card scales up by 1.2 on focus, not just its image.
-        setFocusScaleEffect(scaleValue = 1.2f)
+        setFocusScaleEffect(scale = 1.2f)
     }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.CustomPriceTitleInfoBinding
-import extensions.fadeOut
 import app.res.StyleableAttrs
+import ui.extensions.fadeOut
 
 class PriceTitleInfo
 @JvmOverloads

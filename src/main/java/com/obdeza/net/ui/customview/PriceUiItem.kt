@@ -7,10 +7,10 @@ import com.google.android.material.card.MaterialCardView
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import app.binding.PriceItemBinding
-import extensions.setInvisible
-import extensions.setVisible
-import extensions.stopAnimations
 import app.pricing.PriceDataItem
+import ui.extensions.setInvisible
+import ui.extensions.setVisible
+import ui.extensions.stopAnimations
 
 class PriceUiItem @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

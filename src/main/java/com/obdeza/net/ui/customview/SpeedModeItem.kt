@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SpeedModeItemBinding
-import extensions.setVisible
 import app.res.StyleableAttrs
+import ui.extensions.setVisible
 
 class SpeedModeItem @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -35,16 +35,7 @@ import di.ViewModelFactory
 import network.DomainManager
 import events.LineSearchEvents
 import ui.extensions.RequestExecutor
-import ext.addTo
-import ext.animateScale
 import ext.asObservable
-import ext.fadeInWithScale
-import ext.gone
-import ext.hide
-import ext.packageList
-import ext.setFocusScaleEffect
-import ext.str
-import ext.visible
 import focus.FocusMaskHelper
 import home.HomeViewModel
 import javax.inject.Inject
@@ -61,6 +52,14 @@ import app.util.DeviceInfo
 import util.dimen
 import util.dp
 import vpn.VpnState
+import ui.extensions.activities
+import ui.extensions.addDisposable
+import ui.extensions.animateScale
+import ui.extensions.getStringRes
+import ui.extensions.setFocusScaleEffect
+import ui.extensions.setGone
+import ui.extensions.setVisible
+import ui.extensions.stopAnimations
 
 class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
     private val fragmentId = R.id.HomeFragment
@@ -95,11 +94,11 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
      */
     private val longestStatusText: String
         get() = listOf(
-            R.string.vpn_connected.str(),
-            R.string.vpn_disconnected.str(),
-            R.string.vpn_disconnecting.str(),
-            R.string.vpn_connecting.str(),
-            R.string.vpn_re_connecting.str()
+            getStringRes(R.string.vpn_connected),
+            getStringRes(R.string.vpn_disconnected),
+            getStringRes(R.string.vpn_disconnecting),
+            getStringRes(R.string.vpn_connecting),
+            getStringRes(R.string.vpn_re_connecting)
         ).maxBy { it.length }
 
     private fun setupFocusMasks() {
@@ -195,8 +194,8 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
                 binding.connectContainer.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.home_page_connect_btn_disconnect_color))
                 binding.imgConnectRight.setImageResource(R.drawable.power_off)
             }
-            binding.imgConnectLeft.gone()
-            binding.imgConnectRight.visible()
+            binding.imgConnectLeft.setGone()
+            binding.imgConnectRight.setVisible()
         } else {
             binding.tvStatus.layoutParams = (binding.tvStatus.layoutParams as ConstraintLayout.LayoutParams).apply {
                 v = ConstraintLayout.LayoutParams.UNSET
@@ -204,8 +203,8 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
             }
             binding.tvStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.tv_vpn_status_disconnect))
             binding.connectContainer.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.home_page_connect_btn_disconnect_color))
-            binding.imgConnectLeft.visible()
-            binding.imgConnectRight.gone()
+            binding.imgConnectLeft.setVisible()
+            binding.imgConnectRight.setGone()
         }
         binding.tvStatus.text = VpnState.getStatusText(status)
     }
@@ -213,7 +212,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
     internal fun updateConnectionUi(status: VpnState.State) {
         updateConnectButton(status)
         updateHorseAnimation(status)
-        if (VpnState.isConnected(status)) binding.hintSearchingContainer.hide()
+        if (VpnState.isConnected(status)) binding.hintSearchingContainer.setGone()
     }
 
     internal val activeLottie: LottieAnimationView
@@ -242,15 +241,15 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         LineSearchEvents.searching().asObservable()
             .subscribe { isSearching ->
                 if (isSearching) {
-                    binding.hintSearchingContainer.visible()
+                    binding.hintSearchingContainer.setVisible()
                     // When searching starts, the loader is only started if it is not already
                     // running.
                     if (!activeLottie.q()) activeLottie.s()
                 } else {
-                    binding.hintSearchingContainer.hide()
+                    binding.hintSearchingContainer.setGone()
                     activeLottie.r()
                 }
-            }.addTo(disposables)
+            }.addDisposable(disposables)
     }
 
     internal fun checkNotificationPermission() {
@@ -262,7 +261,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         ) return
         PermissionRequester(this).request("android.permission.POST_NOTIFICATIONS")
             .subscribe { }
-            .addTo(disposables)
+            .addDisposable(disposables)
     }
 
     internal fun updateLineList(list: List<VpnLine>?) {
@@ -400,10 +399,10 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
                             // An empty packageList from the consent intent leads to a message
                             // dialog instead of a launch. A failed launch is logged and shows the
                             // same dialog.
-                            intent.packageList.isEmpty() -> showDialog {
+                            intent.activities.isEmpty() -> showDialog {
                                 it.showMessageDialog(
-                                    message = R.string.vpn_permission_required.str(),
-                                    positiveText = R.string.back.str()
+                                    message = getStringRes(R.string.vpn_permission_required),
+                                    positiveText = getStringRes(R.string.back)
                                 )
                             }
                             else -> runCatching { vpnPermissionLauncher.launch(intent) }
@@ -411,8 +410,8 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
                                     CrashReporter.saveAsCrashLogToFile(error)
                                     showDialog {
                                         it.showMessageDialog(
-                                            message = R.string.vpn_permission_required.str(),
-                                            positiveText = R.string.back.str()
+                                            message = getStringRes(R.string.vpn_permission_required),
+                                            positiveText = getStringRes(R.string.back)
                                         )
                                     }
                                 }
@@ -451,11 +450,11 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         }
 
         if (isPortrait) {
-            binding.imgSearchingLoadingVertical.visible()
-            binding.imgSearchingLoadingHorizontal.gone()
+            binding.imgSearchingLoadingVertical.setVisible()
+            binding.imgSearchingLoadingHorizontal.setGone()
         } else {
-            binding.imgSearchingLoadingVertical.gone()
-            binding.imgSearchingLoadingHorizontal.visible()
+            binding.imgSearchingLoadingVertical.setGone()
+            binding.imgSearchingLoadingHorizontal.setVisible()
         }
 
         // link layout click
@@ -486,8 +485,8 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         // On UpsideDownCake and above, the effect view and speedup icon are hidden and the focus
         // masks are created. Below that version both mask helpers stay null.
         if (DeviceInfo.isUpsideDownCakeOrAbove()) {
-            binding.viewEffect.gone()
-            binding.imgSpeedupMode.gone()
+            binding.viewEffect.setGone()
+            binding.imgSpeedupMode.setGone()
             setupFocusMasks()
         }
     }
@@ -507,7 +506,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        activeLottie.fadeInWithScale()
+        activeLottie.stopAnimations()
     }
 
     override fun onResume() {
@@ -536,10 +535,10 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
 
         showDialog {
             it.showMessageDialog(
-                message = R.string.confirm_to_switch_line.str(),
-                positiveText = R.string.yes.str(),
+                message = getStringRes(R.string.confirm_to_switch_line),
+                positiveText = getStringRes(R.string.yes),
                 positiveAction = UpdateSelectedLineRunnable(this, line),
-                negativeText = R.string.no.str()
+                negativeText = getStringRes(R.string.no)
             )
         }
     }
@@ -547,8 +546,8 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
     override fun onNeedVpnPermission() {
         showDialog {
             it.showMessageDialog(
-                message = R.string.vpn_permission_required.str(),
-                positiveText = R.string.back.str()
+                message = getStringRes(R.string.vpn_permission_required),
+                positiveText = getStringRes(R.string.back)
             )
         }
     }

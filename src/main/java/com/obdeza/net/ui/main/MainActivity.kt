@@ -37,16 +37,16 @@ import provider.ViewModelSupplier
 import network.ActionThrottle
 import network.DomainManager
 import ui.dialog.ReminderDialog
-import ui.extensions.ResourceUtil
-import extensions.addTo
-import extensions.play
-import extensions.setFocusScaleEffect
-import extensions.setGone
-import extensions.setVisible
-import extensions.stop
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ui.extensions.addDisposable
+import ui.extensions.getStringRes
+import ui.extensions.playAnimation
+import ui.extensions.setFocusScaleEffect
+import ui.extensions.setGone
+import ui.extensions.setVisible
+import ui.extensions.stopAnimations
 
 /**
  * Main screen of the app: three tabs (home, price, account) hosted in a ViewPager2, driven by the
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity(), MainView {
         super.onPause()
         // The loader animation is stopped on pause only once it has already been hidden.
         if (binding.preloadLottie.visibility == View.GONE) {
-            binding.preloadLottie.stop()
+            binding.preloadLottie.stopAnimations()
         }
     }
 
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity(), MainView {
         // playback starts, so it plays at most once.
         if (binding.preloadLottie.visibility == View.INVISIBLE) {
             lifecycleScope.launch(Dispatchers.Main) {
-                binding.preloadLottie.play(R.raw.signal_loading, 0)
+                binding.preloadLottie.playAnimation(R.raw.signal_loading, 0)
                 binding.preloadLottie.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(p0: Animator) {
                         binding.preloadLottie.setGone()
@@ -242,18 +242,18 @@ class MainActivity : BaseActivity(), MainView {
             when (position) {
                 0 -> {
                     item.image.setImageResource(R.drawable.home_tab_icon)
-                    item.text.text = ResourceUtil.getString(R.string.homepage)
+                    item.text.text = getStringRes(R.string.homepage)
                     // The first tab blocks leftward focus and the last tab blocks rightward focus,
                     // keeping focus inside the tab row.
                     tab.view.nextFocusLeftId = tab.id
                 }
                 1 -> {
                     item.image.setImageResource(R.drawable.price_tab_icon)
-                    item.text.text = ResourceUtil.getString(R.string.buy)
+                    item.text.text = getStringRes(R.string.buy)
                 }
                 2 -> {
                     item.image.setImageResource(R.drawable.my_tab_icon)
-                    item.text.text = ResourceUtil.getString(R.string.mypage)
+                    item.text.text = getStringRes(R.string.mypage)
                     tab.view.nextFocusRightId = tab.id
                 }
             }
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity(), MainView {
         }
         TestEnvironment.bannerVisibility().subscribe { visible ->
                 setTestBannerVisible(visible)
-        }.addTo(disposables)
+        }.addDisposable(disposables)
     }
 
     internal fun setTestBannerVisible(visible: Boolean) {

@@ -19,10 +19,6 @@ import app.binding.FragmentMyBinding
 import di.ProviderHolder
 import ui.dialog.ConfirmCodeDialog
 import ui.dialog.ConfirmInputDialog
-import ui.extensions.ResourceUtil
-import extensions.openUrl
-import extensions.setGone
-import extensions.stopAnimation
 import inject.ViewModelSupplier
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -33,6 +29,10 @@ import settings.DefaultOptions
 import app.util.ApiUrls
 import app.util.AppPreferences
 import app.util.DeviceInfo
+import ui.extensions.getStringRes
+import ui.extensions.openInBrowser
+import ui.extensions.setGone
+import ui.extensions.stopAnimations
 
 class MyPageFragment : PoppableVpnFragment() {
     override val destinationId = R.id.MyFragment
@@ -87,7 +87,7 @@ class MyPageFragment : PoppableVpnFragment() {
         super.onDestroyView()
         // The loading animation is stopped when the view goes away, so it does not keep running on
         // a detached view.
-        binding.imgAccountLoading.stopAnimation()
+        binding.imgAccountLoading.stopAnimations()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,10 +112,10 @@ class MyPageFragment : PoppableVpnFragment() {
     private fun showAccount(account: Account) {
         // The loading indicator is stopped and hidden before account details are shown, so it
         // never stays visible alongside them.
-        binding.imgAccountLoading.stopAnimation()
+        binding.imgAccountLoading.stopAnimations()
         binding.imgAccountLoading.setGone()
         setAccount(account)
-        binding.accountText.text = ResourceUtil.getString(R.string.my_account) + account.id
+        binding.accountText.text = getStringRes(R.string.my_account) + account.id
     }
 
     private fun setupListeners() {
@@ -133,11 +133,11 @@ class MyPageFragment : PoppableVpnFragment() {
         // as the layout provides it.
         AppPreferences.run {
             if (isTypeOne()) {
-                binding.speedUpMode.setSubContent(ResourceUtil.getString(R.string.speed_up_mode_all))
+                binding.speedUpMode.setSubContent(getStringRes(R.string.speed_up_mode_all))
             } else if (isTypeTwo()) {
-                binding.speedUpMode.setSubContent(ResourceUtil.getString(R.string.speed_up_mode_application))
+                binding.speedUpMode.setSubContent(getStringRes(R.string.speed_up_mode_application))
             } else if (isTypeThree()) {
-                binding.speedUpMode.setSubContent(ResourceUtil.getString(R.string.speed_up_mode_smart))
+                binding.speedUpMode.setSubContent(getStringRes(R.string.speed_up_mode_smart))
             }
         }
         if(DeviceInfo.isTv()) {

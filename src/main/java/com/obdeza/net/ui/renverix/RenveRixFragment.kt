@@ -22,15 +22,15 @@ import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
 import app.binding.RenveRixBinding
-import ui.extensions.ResourceUtil
-import extensions.setGone
-import extensions.setTextStyle
-import extensions.setVisible
 import inject.ViewModelSupplier
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.renverix.RenveRixPresenter
 import viewmodel.ProviderHolder
+import ui.extensions.getStringRes
+import ui.extensions.setGone
+import ui.extensions.setTextStyle
+import ui.extensions.setVisible
 
 class RenveRixFragment : PoppableVpnFragment() {
     @Inject
@@ -115,9 +115,9 @@ class RenveRixFragment : PoppableVpnFragment() {
         binding.recyclerView.isFocusable = false
         binding.recyclerView.isFocusableInTouchMode = false
 
-        setHeaderLabel(binding.listHeader.tvLeft, ResourceUtil.getString(R.string.date))
-        setHeaderLabel(binding.listHeader.tvMiddle, ResourceUtil.getString(R.string.used_duration))
-        setHeaderLabel(binding.listHeader.tvRight, ResourceUtil.getString(R.string.used_data))
+        setHeaderLabel(binding.listHeader.tvLeft, getStringRes(R.string.date))
+        setHeaderLabel(binding.listHeader.tvMiddle, getStringRes(R.string.used_duration))
+        setHeaderLabel(binding.listHeader.tvRight, getStringRes(R.string.used_data))
 
         binding.listHeader.container.layoutParams.height = binding.root.context.resources
             .getDimensionPixelSize(R.dimen.f2dp)

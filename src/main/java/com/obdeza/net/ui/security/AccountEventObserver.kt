@@ -3,8 +3,8 @@ package com.obdeza.net.ui.security
 import com.obdeza.net.R
 import kotlinx.coroutines.CoroutineScope
 import result.ApiResult
-import ui.extensions.ResourceUtil
 import vpn.VpnState
+import ui.extensions.getStringRes
 
 class AccountEventObserver(
     private val fragment: AccountSecurityFragment
@@ -29,7 +29,7 @@ class AccountEventObserver(
                     // succeeds.
                     fragment.viewModel.saveAccount(fragment.account!!)
                     fragment.withActivity { act ->
-                        act.showMessageOnlyDialog(ResourceUtil.getString(R.string.bind_email_success))
+                        act.showMessageOnlyDialog(getStringRes(R.string.bind_email_success))
                     }
                 }
                 is ApiResult.GetBackAccountSuccess -> {
@@ -41,7 +41,7 @@ class AccountEventObserver(
 
                     fragment.withActivity { act ->
                         act.showMessageOnlyDialog(
-                            ResourceUtil.getString(R.string.get_back_account_success),
+                            getStringRes(R.string.get_back_account_success),
                         )
                     }
                 }
@@ -51,8 +51,8 @@ class AccountEventObserver(
                     // screen.
                     fragment.withActivity { act ->
                         act.showMessageOnlyDialog(
-                            ResourceUtil.getString(R.string.delete_account_success),
-                            positiveButtonText = ResourceUtil.getString(R.string.finish_app),
+                            getStringRes(R.string.delete_account_success),
+                            positiveButtonText = getStringRes(R.string.finish_app),
                             positiveButtonAction = {
                                 fragment.requireActivity().finish()
                             }

@@ -21,7 +21,6 @@ import app.base.PoppableVpnFragment
 import app.binding.FragmentAccountSecurityBinding
 import app.util.DeviceInfo
 import ui.dialog.ResendCodeDialog
-import ui.extensions.ResourceUtil
 
 import provider.ViewModelSupplier
 
@@ -34,6 +33,7 @@ import factory.ProviderHolder
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import ui.extensions.getStringRes
 
 class AccountSecurityFragment : PoppableVpnFragment() {
 
@@ -80,7 +80,7 @@ class AccountSecurityFragment : PoppableVpnFragment() {
     }
 
     private fun initViews() {
-        binding.tvInformation.text = KmApplication.instance.getString(
+        binding.tvInformation.text = KmApplication.appContext.getString(
             R.string.account_security_information,
             DeviceInfo.deviceType
         )
@@ -99,7 +99,7 @@ class AccountSecurityFragment : PoppableVpnFragment() {
         withActivity {
             val dialog = ResendCodeDialog(
                 it,
-                ResourceUtil.getString(R.string.bind_email),
+                getStringRes(R.string.bind_email),
                 lifecycleScope,
                 true
             ).setConfirmListener { first, second, third, fourth, email ->
@@ -125,7 +125,7 @@ class AccountSecurityFragment : PoppableVpnFragment() {
         withActivity {
             val dialog = ResendCodeDialog(
                 it,
-                ResourceUtil.getString(R.string.get_back_account),
+                getStringRes(R.string.get_back_account),
                 lifecycleScope,
                 false
             ).setConfirmListener { first, second, third, fourth, email ->
@@ -153,12 +153,12 @@ class AccountSecurityFragment : PoppableVpnFragment() {
                 // Not cancelable, so the dialog can only close through its confirm or cancel
                 // buttons.
                 val dialog = it.showMessageOnlyDialog(
-                    message = ResourceUtil.getString(R.string.delete_account_content),
+                    message = getStringRes(R.string.delete_account_content),
                     cancelable = false,
                     onConfirm = {
                         viewModel.deleteAccount(acc)
                     },
-                    cancelText = ResourceUtil.getString(R.string.cancel)
+                    cancelText = getStringRes(R.string.cancel)
                 )
                 registerDialog(dialog)
                 dialog.show()

@@ -10,13 +10,13 @@ import app.base.PoppableVpnFragment
 import app.binding.FragmentSpeedModeBinding
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.VpnLine
-import ui.extensions.ResourceUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prefs.GlobalPrefs
 import app.util.AppPreferences
 import vpn.VpnState
+import ui.extensions.getStringRes
 
 class SpeedModeFragment : PoppableVpnFragment() {
 
@@ -68,7 +68,7 @@ class SpeedModeFragment : PoppableVpnFragment() {
             // Smart mode is saved only when the warning dialog is confirmed; dismissing it leaves
             // the current mode and radio state unchanged.
             withActivity {
-                it.showMessageOnlyDialog(msgString = ResourceUtil.getString(R.string.smart_mode_warning), onConfirm = {
+                it.showMessageOnlyDialog(msgString = getStringRes(R.string.smart_mode_warning), onConfirm = {
                     saveMode(3)
                     updateRadioButtons()
                 })

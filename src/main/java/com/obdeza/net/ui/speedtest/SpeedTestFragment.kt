@@ -19,7 +19,6 @@ import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
 import com.obdeza.net.network.api.model.VpnLine
 import app.binding.FragmentSpeedTestBinding
-import extensions.fitTextToView
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
@@ -29,6 +28,7 @@ import app.util.DeviceInfo
 import viewmodel.ViewModelFactory
 import vpn.AccountViewModel
 import vpn.FocusTarget
+import ui.extensions.fitTextToView
 
 /**
  * 此类用于测速

@@ -1,4 +1,4 @@
-package app.logging
+package logging
 
 import timber.log.Timber
 
