@@ -14,12 +14,14 @@ import com.obdeza.net.network.api.model.AppVersion
 import ui.dialog.BaseBindingDialog
 import ui.dialog.MessageDialog
 import download.DownloadCache
-import json.JsonProvider
+import app.json.JsonUtil
 import language.AppLanguage
 import app.prefs.PrefsStore
 import app.util.DeviceInfo
 import util.install
 import util.update
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 import java.util.Locale
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -34,7 +36,7 @@ abstract class BaseActivity : AppCompatActivity() {
   /**
    * Cleared in onDestroy before super, so subscriptions end with the activity.
    */
-  private val disposables = m8.a_2()
+  private val disposables = CompositeDisposable()
 
   private val messageQueue = SoundPlayer()
 
@@ -53,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity() {
   private val updateLauncher =
     registerForActivityResult(VersionResultContract()) {
       it.data?.getStringExtra("EXTRA_JSON_OBJECT")
-        ?.let { json -> JsonProvider.parser().c(AppVersion::class.java).b(json) }
+        ?.let { json -> JsonUtil.moshi.adapter(AppVersion::class.java).fromJson(json) }
         ?.let { version -> update(version) }
     }
 
@@ -73,7 +75,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
   private fun onFocusChanged(v1: View?, v2: View?) {
-    qd.a_2.l("FocusStats").a("\nold=${v1}\nnew=${v2}")
+    Timber.tag("FocusStats").d("\nold=${v1}\nnew=${v2}")
 
     focusedView = v2
   }
@@ -87,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
   override fun onDestroy() {
     // Released before super.onDestroy so the player and subscriptions never outlive the activity.
-    disposables.f()
+    disposables.dispose()
 
     messageQueue.release()
 
@@ -249,7 +251,7 @@ abstract class BaseActivity : AppCompatActivity() {
     return newBase
   }
 
-  fun getDisposables(): m8.a_2 {
+  fun getDisposables(): CompositeDisposable {
     return disposables
   }
 

@@ -13,13 +13,13 @@ import com.obdeza.net.ObdeZaService
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
 import com.obdeza.net.network.api.model.VpnLine
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import listener.OnFragmentInteractionListener
-import data.VpnState
-import data.DefaultOptions
+import app.vpn.state.VpnState
+import app.vpn.state.AccountManager
 import ui.dialog.BaseBindingDialog
 import ui.extensions.addDisposable
 import ui.extensions.getStringRes
@@ -50,7 +50,7 @@ abstract class VpnBaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        DefaultOptions.observeAccount()
+        AccountManager.accountObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { account ->
                 this.account = account
@@ -90,15 +90,15 @@ abstract class VpnBaseFragment : Fragment() {
         var delay = 0L
         // Any state other than DISCONNECTED, including one still connecting, triggers a stop
         // first.
-        if (VpnState.getState() != VpnState.State.DISCONNECTED) {
+        if (VpnState.status != VpnState.VpnStatus.DISCONNECTED) {
             delay = 200L
             stopVpnService()
         }
         // Waits for the DISCONNECTED state and acts only on the first one, so a running session is
         // stopped before a new one starts. When a stop was just requested, the extra 200 ms delay
         // gives the service time to settle before it is started again.
-        VpnState.observeState()
-            .filter { it == VpnState.State.DISCONNECTED }
+        VpnState.statusObservable
+            .filter { it == VpnState.VpnStatus.DISCONNECTED }
             .take(1)
             .delay(delay, TimeUnit.MILLISECONDS)
             .observeOnMain()

@@ -8,6 +8,7 @@ import app.pricing.PriceStats
 import app.renverix.RenveRixUiStats
 import com.obdeza.net.network.api.model.Account
 import com.obdeza.net.network.api.model.AppVersion
+import com.obdeza.net.network.api.model.Reminder
 
 /**
  * One closed set of UI events and page states, so a when over ApiResult can be exhaustive without
@@ -54,7 +55,7 @@ sealed class ApiResult {
 
     data class NewAccount(val account: Account) : ApiResult()
 
-    data class ShowReminder(val reminderList: List<String>) : ApiResult()
+    data class ShowReminder(val reminderList: List<Reminder>) : ApiResult()
 
     /**
      * Element type is unchecked, so consumers must cast each item themselves.
@@ -62,6 +63,9 @@ sealed class ApiResult {
     data class UpdateLineSignal(val list: List<*>) : ApiResult()
 
     object Deleted : ApiResult()
+
+    /** A call that succeeded, with what it gave. */
+    data class Success<T>(val data: T) : ApiResult()
 
     data class SetPassword(val account: Account, val password: String) : ApiResult()
 

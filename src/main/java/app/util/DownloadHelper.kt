@@ -5,10 +5,11 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import app.widget.RingProgressBar
+import com.obdeza.net.ui.customview.ProgressView
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import io.reactivex.rxjava3.core.Observable
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import ui.extensions.getStringRes
 
@@ -85,7 +86,7 @@ object DownloadHelper {
      * emits once when the download is no longer pending or running.
      * Fails and removes the download if it did not succeed.
      */
-    fun registerDownloadObservable(downloadID: Long, bar: RingProgressBar): Observable<DownloadInfo> {
+    fun registerDownloadObservable(downloadID: Long, bar: ProgressView): Observable<DownloadInfo> {
         val manager = KmApplication.appContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val query = DownloadManager.Query().setFilterById(downloadID)
 
@@ -138,7 +139,7 @@ object DownloadHelper {
                     throw Throwable("download task failed, id=$downloadID status=$info")
                 }
             }
-            .doOnError { qd.a_2.a.l("DownloadUtil").f(it, "[registerDownloadObservable] download failed, downloadID=$downloadID") }
+            .doOnError { Timber.tag("DownloadUtil").e(it, "[registerDownloadObservable] download failed, downloadID=$downloadID") }
     }
 
 }

@@ -23,7 +23,7 @@ abstract class BaseDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (SoundPlayer.isEnabled()) {
+        if (SoundPlayer.isSoundEnabled) {
             focusTracker.loadSound()
             window?.decorView?.viewTreeObserver?.addOnGlobalFocusChangeListener { old, new ->
                 onFocusChanged(old, new)
@@ -57,7 +57,7 @@ abstract class BaseDialog(
         old: View?,
         new: View?,
     ) {
-        Logger.tag("FocusStats").debug("\nold=$old\nnew=$new")
+        Logger.log("FocusStats\nold=$old\nnew=$new")
         focusedView = new
     }
 

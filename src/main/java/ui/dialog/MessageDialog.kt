@@ -19,24 +19,24 @@ class MessageDialog(
     override fun setupViews() {
         binding.closeImage.setOnClickListener(::onCloseClick)
         // Focus effects are only set up when the buttons are shown
-        if (binding.negativeBtn.visibility == View.VISIBLE) {
-            binding.positiveBtn.setFocusScaleEffect(1.25f)
-            binding.negativeBtn.setFocusScaleEffect(1.25f)
+        if (binding.negativeButton.visibility == View.VISIBLE) {
+            binding.positiveButton.setFocusScaleEffect(1.25f)
+            binding.negativeButton.setFocusScaleEffect(1.25f)
             // Initial focus goes to the positive button when both buttons are present.
-            binding.positiveBtn.requestFocus()
+            binding.positiveButton.requestFocus()
         }
     }
 
     override fun showLoading() {
-        binding.negativeBtn.isEnabled = false
-        binding.positiveBtn.isEnabled = false
-        binding.positiveBtn.text = getStringRes(R.string.confirming)
+        binding.negativeButton.isEnabled = false
+        binding.positiveButton.isEnabled = false
+        binding.positiveButton.text = getStringRes(R.string.confirming)
     }
 
     override fun hideLoading() {
-        binding.negativeBtn.isEnabled = true
-        binding.positiveBtn.isEnabled = true
-        binding.positiveBtn.text = getStringRes(R.string.confirm)
+        binding.negativeButton.isEnabled = true
+        binding.positiveButton.isEnabled = true
+        binding.positiveButton.text = getStringRes(R.string.confirm)
     }
 
     private fun onCloseClick(v: View) = dismiss()
@@ -46,8 +46,8 @@ class MessageDialog(
      */
     fun setTitle(text: String) =
         apply {
-            binding.tvTitle.text = text
-            binding.tvTitle.setVisible()
+            binding.titleText.text = text
+            binding.titleText.setVisible()
         }
 
     /**
@@ -55,7 +55,7 @@ class MessageDialog(
      */
     fun setTitleColor(color: Int) =
         apply {
-            binding.tvTitle.setTextColor(ContextCompat.getColor(context, color))
+            binding.titleText.setTextColor(ContextCompat.getColor(context, color))
         }
 
     fun setMessage(message: String) =
@@ -73,19 +73,19 @@ class MessageDialog(
      */
     fun setPositiveText(text: String) =
         apply {
-            binding.positiveBtn.text = text
-            binding.positiveBtn.setVisible()
+            binding.positiveButton.text = text
+            binding.positiveButton.setVisible()
         }
 
     fun setNegativeText(text: String) =
         apply {
-            binding.negativeBtn.text = text
-            binding.negativeBtn.setVisible()
+            binding.negativeButton.text = text
+            binding.negativeButton.setVisible()
         }
 
     fun setPositiveListener(listener: View.OnClickListener) =
         apply {
-            binding.positiveBtn.setOnClickListener(listener)
+            binding.positiveButton.setOnClickListener(listener)
         }
 
     /**
@@ -93,7 +93,7 @@ class MessageDialog(
      */
     fun setNegativeListener(listener: View.OnClickListener) =
         also {
-            binding.negativeBtn.setOnClickListener(listener)
+            binding.negativeButton.setOnClickListener(listener)
         }
 
     /**

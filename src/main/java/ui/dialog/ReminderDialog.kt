@@ -56,7 +56,7 @@ class ReminderDialog(
     }
 
     private val accountLazy = lazy {
-        AppPreferences.localAccount
+        AppPreferences.getLocalAccount()
     }
 
     private fun getAccount(): Account? {
@@ -92,9 +92,9 @@ class ReminderDialog(
         // of range.
         val reminder = reminders.getOrNull(currentIndex) ?: return
 
-        binding.tvTitle.text = reminder.localizedTitle
+        binding.tvTitle.text = reminder.getLocalizedTitle()
 
-        val textHtml = HtmlCompat.fromHtml(reminder.localizedText, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        val textHtml = HtmlCompat.fromHtml(reminder.getLocalizedText(), HtmlCompat.FROM_HTML_MODE_LEGACY)
         val urlSpans = textHtml.getSpans(0, textHtml.length, URLSpan::class.java)
         val ssb = SpannableStringBuilder(textHtml)
         // All HTML spans are dropped; only links survive, rebuilt at their original positions so
@@ -125,7 +125,7 @@ class ReminderDialog(
             }
         }
 
-        if (reminder.isTypeTwo) {
+        if (reminder.isTypeTwo()) {
             binding.tvNoRemind.setVisible()
         } else {
             binding.tvNoRemind.setInvisible()
@@ -133,7 +133,7 @@ class ReminderDialog(
 
         // Fires on every showing, including when paging back to it, so the callback may see the
         // same reminder more than once.
-        if (reminder.isTypeZero) {
+        if (reminder.isTypeZero()) {
             callback.invoke(reminder)
         }
 

@@ -5,22 +5,28 @@ import app.errors.NoStatusException
 import app.retry.RetryConfig
 import app.util.CrashReporter
 import com.obdeza.net.network.api.model.BaseResponseModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import retrofit2.Response
 
-fun m8.c_2.addDisposable(compositeDisposable: m8.a_2): Boolean {
-    return compositeDisposable.b(this)
+fun Disposable.addDisposable(compositeDisposable: CompositeDisposable): Boolean {
+    return compositeDisposable.add(this)
 }
 /**
  * A missing body or status always throws NoStatusException; a status other than 1 throws only when
  * throwOnError is set, otherwise it is logged and the response passes on.
  */
-fun <T : BaseResponseModel> l8.g_2<ld.f0_2<T>>.checkStatus(throwOnError: Boolean = false): l8.g_2<ld.f0_2<T>> {
-    return this.s { response ->
-        val body: BaseResponseModel? = response.a()
+fun <T : BaseResponseModel<*>> Observable<Response<T>>.checkStatus(throwOnError: Boolean = false): Observable<Response<T>> {
+    return this.doOnNext { response ->
+        val body: BaseResponseModel<*>? = response.body()
         if (body?.status == null) {
-            val exception = NoStatusException("There is no status, ${response.f().J().j()}, Http Code:${response.b()}")
+            val exception = NoStatusException("There is no status, ${response.raw().request.url}, Http Code:${response.code()}")
             throw exception
         } else if (body.status != 1) {
-            val exception = InvalidStatusException("Status is not equal 1, ${response.f().J().j()}, Http Code:${response.b()}, Status:${body.status}, Msg:${body.msg}")
+            val exception = InvalidStatusException("Status is not equal 1, ${response.raw().request.url}, Http Code:${response.code()}, Status:${body.status}, Msg:${body.msg}")
             if (throwOnError) {
                 throw exception
             } else {
@@ -29,17 +35,17 @@ fun <T : BaseResponseModel> l8.g_2<ld.f0_2<T>>.checkStatus(throwOnError: Boolean
         }
     }
 }
-fun <T> l8.g_2<T>.retryOnError(delayMillis: Long = 1000): l8.g_2<T> {
-    return this.M { throwable ->
+fun <T : Any> Observable<T>.retryOnError(delayMillis: Long = 1000): Observable<T> {
+    return this.onErrorResumeNext { throwable ->
         when (throwable) {
             is InvalidStatusException -> {
                 // InvalidStatusException gets a fixed 2000L in the slot where other errors get
                 // delayMillis.
-                this.O(RetryConfig(Long.MAX_VALUE, 2000L))
+                this.retryWhen(RetryConfig(Long.MAX_VALUE, 2000L))
             }
             else -> {
                 // Retry other errors with the given delay
-                this.O(RetryConfig(
+                this.retryWhen(RetryConfig(
                     Long.MAX_VALUE,
                     delayMillis
                 ))
@@ -47,23 +53,23 @@ fun <T> l8.g_2<T>.retryOnError(delayMillis: Long = 1000): l8.g_2<T> {
         }
     }
 }
-fun <T> l8.g_2<T>.observeOnMain(): l8.g_2<T> {
-    return this.W(c9.a_2.b())
-        .K(k8.c_2.e())
+fun <T : Any> Observable<T>.observeOnMain(): Observable<T> {
+    return this.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
 }
-fun <T> l8.g_2<T>.logError(msg: String): l8.g_2<T> {
-    return this.r { throwable ->
+fun <T : Any> Observable<T>.logError(msg: String): Observable<T> {
+    return this.doOnError { throwable ->
         CrashReporter.logExceptionWithMessage(throwable, msg)
     }
 }
 // Convenience extension for timeout with specified milliseconds
-fun <T> l8.g_2<T>.withTimeout(timeoutMillis: Long): l8.g_2<T> {
-    return this.Y(timeoutMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
+fun <T : Any> Observable<T>.withTimeout(timeoutMillis: Long): Observable<T> {
+    return this.timeout(timeoutMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
 }
 
 /**
  * Widens the Int timeout to Long for the same call the millisecond variant makes.
  */
-fun <T> l8.g_2<T>.withTimeout(timeout: Int, unit: java.util.concurrent.TimeUnit): l8.g_2<T> {
-    return this.Y(timeout.toLong(), unit)
+fun <T : Any> Observable<T>.withTimeout(timeout: Int, unit: java.util.concurrent.TimeUnit): Observable<T> {
+    return this.timeout(timeout.toLong(), unit)
 }

@@ -21,23 +21,23 @@ import app.base.BaseActivity
 import app.base.SoundPlayer
 import app.binding.MainActivityBinding
 import app.binding.TabLayoutItemBinding
-import main.AccountViewModel
-import main.FocusTarget
+import account.AccountViewModel
+import account.FocusTarget
 import main.MainPagerAdapter
 import main.MainView
 import main.MainViewModel
 import main.TestEnvironment
-import pricing.PricePageViewModel
+import app.pricing.PriceViewModel
 import feedback.ClickFeedback
 import app.util.CrashReporter
 import app.util.SignatureChecker
 import util.TabState
 import viewmodel.ProviderHolder
-import provider.ViewModelSupplier
 import network.ActionThrottle
 import network.DomainManager
 import ui.dialog.ReminderDialog
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.extensions.addDisposable
@@ -56,11 +56,11 @@ class MainActivity : BaseActivity(), MainView {
     @Inject
     lateinit var viewModelFactory: ProviderHolder
     @Inject
-    lateinit var viewModelProvider: ViewModelSupplier
+    lateinit var viewModelProvider: Provider<MainViewModel>
     @Inject
-    lateinit var pricePageViewModelProvider: ViewModelSupplier
+    lateinit var pricePageViewModelProvider: Provider<PriceViewModel>
     @Inject
-    lateinit var toFragmentViewModelProvider: ViewModelSupplier
+    lateinit var toFragmentViewModelProvider: Provider<AccountViewModel>
 
     internal lateinit var binding: MainActivityBinding
     internal var pendingSetup: ReminderDialog? = null
@@ -70,7 +70,7 @@ class MainActivity : BaseActivity(), MainView {
         // injected supplier; the cast fails if the provider returns another view model type.
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val viewModel = viewModelFactory.provider()?.invoke() as MainViewModel?
+                val viewModel = viewModelFactory.provider?.invoke() as MainViewModel?
                     ?: viewModelProvider.get() as MainViewModel
                 @Suppress("UNCHECKED_CAST")
                 return viewModel as T
@@ -83,19 +83,19 @@ class MainActivity : BaseActivity(), MainView {
     private val pageViewModel by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val viewModel = viewModelFactory.provider()?.invoke() as PricePageViewModel?
-                    ?: pricePageViewModelProvider.get() as PricePageViewModel
+                val viewModel = viewModelFactory.provider?.invoke() as PriceViewModel?
+                    ?: pricePageViewModelProvider.get() as PriceViewModel
                 @Suppress("UNCHECKED_CAST")
                 return viewModel as T
             }
         }).get(
-            PricePageViewModel::class.java
+            PriceViewModel::class.java
         )
     }
     private val toFragmentViewModel by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val viewModel = viewModelFactory.provider()?.invoke() as AccountViewModel?
+                val viewModel = viewModelFactory.provider?.invoke() as AccountViewModel?
                     ?: toFragmentViewModelProvider.get() as AccountViewModel
                 @Suppress("UNCHECKED_CAST")
                 return viewModel as T
@@ -126,8 +126,8 @@ class MainActivity : BaseActivity(), MainView {
         setupTabs()
         // Show test environment banner
         setTestBannerVisible(TestEnvironment.isTestMode())
-        if (SoundPlayer.isSoundEnabled()) {
-            startMessageQueue()
+        if (SoundPlayer.isSoundEnabled) {
+            loadSoundPlayer()
 
             // Posted so focus is requested after the pager has laid out its first page.
             binding.viewPager.post { requestPageFocus() }
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity(), MainView {
                     item.text.text = getStringRes(R.string.homepage)
                     // The first tab blocks leftward focus and the last tab blocks rightward focus,
                     // keeping focus inside the tab row.
-                    tab.view.nextFocusLeftId = tab.id
+                    tab.view.nextFocusLeftId = tab.view.id
                 }
                 1 -> {
                     item.image.setImageResource(R.drawable.price_tab_icon)
@@ -254,7 +254,7 @@ class MainActivity : BaseActivity(), MainView {
                 2 -> {
                     item.image.setImageResource(R.drawable.my_tab_icon)
                     item.text.text = getStringRes(R.string.mypage)
-                    tab.view.nextFocusRightId = tab.id
+                    tab.view.nextFocusRightId = tab.view.id
                 }
             }
             // Pressing up from any tab moves focus into the pager.
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity(), MainView {
         }
         TestEnvironment.bannerVisibility().subscribe { visible ->
                 setTestBannerVisible(visible)
-        }.addDisposable(disposables)
+        }.addDisposable(getDisposables())
     }
 
     internal fun setTestBannerVisible(visible: Boolean) {

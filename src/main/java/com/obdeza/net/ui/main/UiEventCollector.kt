@@ -1,7 +1,6 @@
 package com.obdeza.net.ui.main
 
-import app.api.ApiResult
-import app.base.showMessageOnlyDialog
+import app.ui.ApiResult
 import app.util.UiUtils
 import kotlinx.coroutines.flow.FlowCollector
 import ui.dialog.ReminderDialog
@@ -17,21 +16,21 @@ internal class UiEventCollector(
     suspend fun handleEvent(event: ApiResult) {
         with(activity) {
             when (event) {
-                is ApiResult.ApiResultError       -> showMessageOnlyDialog(event.message)
-                is ApiResult.ApiResultToast       -> UiUtils.showToast(this, event.message)
-                is ApiResult.ApiResultReminder    -> {
+                is ApiResult.Error                -> showMessageOnlyDialog(event.errorMessage)
+                is ApiResult.ShowToast            -> UiUtils.showToast(this, event.message)
+                is ApiResult.ShowReminder         -> {
                     // Only one reminder dialog is shown at a time.
                     val currentDialog = pendingSetup
                     // An already visible reminder wins: the new event is dropped, not queued.
                     if (currentDialog?.isShowing == true) return
                     // Not cancelable, so the dialog closes only through its own handler; the
                     // reference is kept so the showing check can see it.
-                    ReminderDialog(this, event.message, ReminderSelectHandler(this))
+                    ReminderDialog(this, event.reminderList, ReminderSelectHandler(this))
                         .apply { setCancelable(false); show() }
                         .also { pendingSetup = it }
                 }
-                is ApiResult.ApiResultServerSelect -> {
-                    showMessageOnlyDialog(event.options, onOkClick = ServerSelectAction(this, event))
+                is ApiResult.ShowMessage -> {
+                    showMessageOnlyDialog(event.message, positiveAction = event.doOnPositive?.let { ServerSelectAction(this, it) })
                 }
                 else -> Unit
             }

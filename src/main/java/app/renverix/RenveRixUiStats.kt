@@ -1,0 +1,12 @@
+package app.renverix
+
+import com.obdeza.net.network.api.model.RenveRix
+
+/** One page of the usage records. */
+data class RenveRixUiStats(
+    val isLoading: Boolean,
+    val isEmpty: Boolean,
+    val currentPage: Int,
+    val pageCount: Int,
+    val items: List<RenveRix>
+)

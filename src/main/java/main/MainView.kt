@@ -1,0 +1,6 @@
+package main
+
+import listener.OnFragmentInteractionListener
+
+/** The main screen, host of the app's pages. */
+interface MainView : OnFragmentInteractionListener
