@@ -29,6 +29,11 @@ object PrefsStore {
         private var token: String? by StringPref("global")
         private var price: String? by StringPref("global")
 
+        /** The line the user chose; 0 for none. */
+        var selectedLineId: Int
+            get() = prefs("global").getInt("selectedLineId", 0)
+            set(value) = prefs("global").edit().putInt("selectedLineId", value).apply()
+
         fun getLocalPref(): String? = language
 
         /** The speed-up mode: 1 all traffic, 2 chosen apps, 3 smart. */

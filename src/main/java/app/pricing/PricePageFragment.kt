@@ -16,14 +16,14 @@ import app.base.VpnBaseFragment
 import app.binding.FragmentPriceBinding
 import app.util.ApiUrls
 import network.DomainManager
-import com.obdeza.net.network.api.ApiResult
+import app.ui.ApiResult
 import com.obdeza.net.ui.customview.PriceUiItem
-import ui.extensions.IpValidator
-import com.obdeza.net.viewmodel.AccountViewModel
-import com.obdeza.net.viewmodel.FocusTarget
-import com.obdeza.net.viewmodel.ProviderHolder
-import com.obdeza.net.viewmodel.ViewModelSupplier
+import ui.extensions.openInBrowser
+import account.AccountViewModel
+import account.FocusTarget
+import viewmodel.ProviderHolder
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlinx.coroutines.launch
 import ui.extensions.getStringRes
 import ui.extensions.setFocusScaleEffect
@@ -36,10 +36,10 @@ class PricePageFragment : VpnBaseFragment() {
     lateinit var viewModelFactory: ProviderHolder
 
     @Inject
-    lateinit var viewModelProvider: ViewModelSupplier
+    lateinit var viewModelProvider: Provider<PriceViewModel>
 
     @Inject
-    lateinit var activityViewModelProvider: ViewModelSupplier
+    lateinit var activityViewModelProvider: Provider<AccountViewModel>
 
     /**
      * 価格情報を取得
@@ -81,7 +81,7 @@ class PricePageFragment : VpnBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().applicationContext as KmApplication).appComponent.inject(this)
+        (requireActivity().applicationContext as KmApplication).appComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -121,14 +121,14 @@ class PricePageFragment : VpnBaseFragment() {
      * Viewアイテムを初期化
      */
     private fun setupViews() {
-        bindPriceItem(binding.firstItem.priceItem, binding.firstItem.priceItemContainer)
-        bindPriceItem(binding.secondItem.priceItem, binding.secondItem.priceItemContainer)
-        bindPriceItem(binding.thirdItem.priceItem, binding.thirdItem.priceItemContainer)
-        bindPriceItem(binding.fourthItem.priceItem, binding.fourthItem.priceItemContainer)
-        bindPriceItem(binding.fifthItem.priceItem, binding.fifthItem.priceItemContainer)
-        bindPriceItem(binding.sixthItem.priceItem, binding.sixthItem.priceItemContainer)
-        binding.btnBuy.setOnClickListener(::onPurchaseClick)
-        binding.btnBuy.setFocusScaleEffect(1.1f)
+        bindPriceItem(binding.firstItem.priceItem, binding.firstItem.container)
+        bindPriceItem(binding.secondItem.priceItem, binding.secondItem.container)
+        bindPriceItem(binding.thirdItem.priceItem, binding.thirdItem.container)
+        bindPriceItem(binding.fourthItem.priceItem, binding.fourthItem.container)
+        bindPriceItem(binding.fifthItem.priceItem, binding.fifthItem.container)
+        bindPriceItem(binding.sixthItem.priceItem, binding.sixthItem.container)
+        binding.buyButton.setOnClickListener(::onPurchaseClick)
+        binding.buyButton.setFocusScaleEffect(1.1f)
         binding.scrollView.setDispatchEventCaller {
             withActivity { it.refreshQueue() }
         }
@@ -162,8 +162,8 @@ class PricePageFragment : VpnBaseFragment() {
         }
         // With no price selected, the tap does nothing and shows no message.
         viewModel.selectedPriceId?.also { priceId ->
-            ApiUrls.getCheckoutUrl(DomainManager.instance.currentDomain, priceId, account)
-                .also { IpValidator.check(it) { withActivity { it.showNoBrowserDialog() } } }
+            ApiUrls.getCheckoutUrl(DomainManager.currentDomain(), priceId, account)
+                .also { it.openInBrowser { withActivity { it.showNoBrowserDialog() } } }
         }
     }
 
@@ -177,8 +177,8 @@ class PricePageFragment : VpnBaseFragment() {
         }
         // Inside apply, this is the selected price id passed into the URL.
         viewModel.selectedPriceId?.apply {
-            ApiUrls.getPriceProblemUrl(DomainManager.instance.currentDomain, this, account)
-                .also { IpValidator.check(it) { withActivity { it.showNoBrowserDialog() } } }
+            ApiUrls.getPriceProblemUrl(DomainManager.currentDomain(), this, account)
+                .also { it.openInBrowser { withActivity { it.showNoBrowserDialog() } } }
         }
     }
 
@@ -191,10 +191,10 @@ class PricePageFragment : VpnBaseFragment() {
             // is not touched once the view is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.priceStates.collect { state ->
-                    if (state is ApiResult.Success) {
-                        binding.leftDay.showPriceText(state.data.dayText)
-                        binding.leftData.showPriceText(state.data.dataText)
-                        submitPrices(state.data.prices)
+                    if (state is ApiResult.PricePage) {
+                        binding.leftDay.showPriceText(state.uiStats.dayText)
+                        binding.leftData.showPriceText(state.uiStats.dataText)
+                        submitPrices(state.uiStats.prices)
                     }
                 }
             }
@@ -204,9 +204,9 @@ class PricePageFragment : VpnBaseFragment() {
             // Focus commands are handled only while resumed, because requestFocus needs a visible,
             // active view.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                extraViewModel.commands.collect { command ->
+                extraViewModel.focusTargets.collect { command ->
                     when (command) {
-                        FocusTarget.FOCUS_PRICE_END -> binding.btnBuy.requestFocus()
+                        FocusTarget.FOCUS_PRICE_END -> binding.buyButton.requestFocus()
                         else -> {}
                     }
                 }
@@ -233,7 +233,7 @@ class PricePageFragment : VpnBaseFragment() {
      */
     class ExtraViewModelFactory(
         private val provider: ProviderHolder,
-        private val supplier: ViewModelSupplier
+        private val supplier: Provider<AccountViewModel>
     ) : ViewModelProvider.Factory {
         /**
          * Uses the instance from the provider when there is one, and otherwise the supplier's;
@@ -241,7 +241,7 @@ class PricePageFragment : VpnBaseFragment() {
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return ((provider.get()?.invoke() as AccountViewModel?) ?: supplier.get() as ViewModel) as T
+            return ((provider.provider?.invoke() as AccountViewModel?) ?: supplier.get() as ViewModel) as T
         }
     }
 
@@ -250,7 +250,7 @@ class PricePageFragment : VpnBaseFragment() {
      */
     class MainViewModelFactory(
         private val provider: ProviderHolder,
-        private val supplier: ViewModelSupplier
+        private val supplier: Provider<PriceViewModel>
     ) : ViewModelProvider.Factory {
         /**
          * Same fallback as above, but the supplier result is cast to PriceViewModel, so a
@@ -258,7 +258,7 @@ class PricePageFragment : VpnBaseFragment() {
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return ((provider.get()?.invoke() as PriceViewModel?) ?: supplier.get() as PriceViewModel) as T
+            return ((provider.provider?.invoke() as PriceViewModel?) ?: supplier.get() as PriceViewModel) as T
         }
     }
 

@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.google.firebase.crashlytics.setCustomKeys
 import com.obdeza.net.KmApplication
+import timber.log.Timber
 
 /**
  * Analytics and Crashlytics reporter
@@ -27,7 +28,7 @@ object AnalyticsReporter {
     private fun logAnalyticsEvent(eventName: String, bundle: Bundle) {
         // The event name and bundle contents go to the log before they are sent, so every reported
         // event can be traced locally.
-        qd.a_2.a.a("sendEvent $eventName: $bundle")
+        Timber.d("sendEvent $eventName: $bundle")
         analytics.logEvent(eventName, bundle)
     }
 

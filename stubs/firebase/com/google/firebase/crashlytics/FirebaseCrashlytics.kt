@@ -7,6 +7,7 @@ import com.google.firebase.Firebase
 class FirebaseCrashlytics private constructor() {
     val exceptions = mutableListOf<Throwable>()
     val logs = mutableListOf<String>()
+    val keys = mutableMapOf<String, Any>()
 
     fun recordException(t: Throwable) {
         exceptions.add(t)
@@ -14,6 +15,10 @@ class FirebaseCrashlytics private constructor() {
 
     fun log(msg: String) {
         logs.add(msg)
+    }
+
+    fun setCustomKey(key: String, value: Any) {
+        keys[key] = value
     }
 
     companion object {
@@ -26,3 +31,12 @@ class FirebaseCrashlytics private constructor() {
 
 val Firebase.crashlytics: FirebaseCrashlytics
     get() = FirebaseCrashlytics.getInstance()
+
+/** Sets the keys that [init] names, as `key(name, value)` calls. */
+fun FirebaseCrashlytics.setCustomKeys(init: KeyValueBuilder.() -> Unit) {
+    KeyValueBuilder(this).init()
+}
+
+class KeyValueBuilder(private val crashlytics: FirebaseCrashlytics) {
+    fun key(key: String, value: Any) = crashlytics.setCustomKey(key, value)
+}

@@ -4,6 +4,7 @@ import app.ui.ApiResult
 import app.util.UiUtils
 import kotlinx.coroutines.flow.FlowCollector
 import ui.dialog.ReminderDialog
+import util.update
 
 internal class UiEventCollector(
     private val activity: MainActivity,
@@ -32,6 +33,7 @@ internal class UiEventCollector(
                 is ApiResult.ShowMessage -> {
                     showMessageOnlyDialog(event.message, positiveAction = event.doOnPositive?.let { ServerSelectAction(this, it) })
                 }
+                is ApiResult.ShowVersion -> update(event.version)
                 else -> Unit
             }
         }
