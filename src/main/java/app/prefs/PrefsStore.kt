@@ -3,6 +3,8 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import com.obdeza.net.KmApplication
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -29,10 +31,18 @@ object PrefsStore {
         private var token: String? by StringPref("global")
         private var price: String? by StringPref("global")
 
-        /** The line the user chose; 0 for none. */
+        private val selectedLine by lazy { MutableStateFlow(selectedLineId) }
+
+        /** The line the user chose, 0 for none, as it changes. */
+        val selectedLineIds: Flow<Int>
+            get() = selectedLine
+
         var selectedLineId: Int
             get() = prefs("global").getInt("selectedLineId", 0)
-            set(value) = prefs("global").edit().putInt("selectedLineId", value).apply()
+            set(value) {
+                prefs("global").edit().putInt("selectedLineId", value).apply()
+                selectedLine.value = value
+            }
 
         fun getLocalPref(): String? = language
 

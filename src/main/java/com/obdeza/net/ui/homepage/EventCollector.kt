@@ -1,6 +1,7 @@
 package com.obdeza.net.ui.homepage
 
-import app.api.ApiResult
+import app.ui.ApiResult
+import app.util.UiUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EventCollector(private val fragment: HomePageFragment) : FlowCollector<ApiResult> {
@@ -11,8 +12,8 @@ internal class EventCollector(private val fragment: HomePageFragment) : FlowColl
      */
     private fun handleEvent(event: ApiResult) {
         when (event) {
-            is ApiResult.ApiResultError -> fragment.withActivity(ShowCommonDialogAction(event))
-            is ApiResult.Notice -> fragment.commonDialog?.showToast(event.message)
+            is ApiResult.Error -> fragment.withActivity(ShowCommonDialogAction(event))
+            is ApiResult.ShowToast -> UiUtils.showToast(fragment.requireContext(), event.message)
             else -> Unit
         }
     }

@@ -9,6 +9,6 @@ internal class FocusCollectorScope(
     private val fragment: HomePageFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.accountViewModel.focusTargets.collect(FocusEventCollector(fragment))
+        fragment.toFragmentViewModel.focusTargets.collect(FocusEventCollector(fragment))
     }
 }

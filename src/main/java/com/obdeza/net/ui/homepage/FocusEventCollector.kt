@@ -1,7 +1,6 @@
 package com.obdeza.net.ui.homepage
 
-import app.account.FocusTarget
-import app.res.ScreenConfig
+import account.FocusTarget
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FocusEventCollector(
@@ -14,12 +13,8 @@ internal class FocusEventCollector(
      */
     private fun handleFocusEvent(target: FocusTarget) {
         if (target == FocusTarget.FOCUS_HOME_END) {
-            // The view that takes focus depends on the current screen layout
-            if (ScreenConfig.layout.current() == 1) {
-                fragment.binding.endFocusViewAlt.requestFocus()
-            } else {
-                fragment.binding.endFocusView.requestFocus()
-            }
+            // The connect button is the page's end: the view nearest the tab row.
+            fragment.binding.connectContainer.requestFocus()
         }
     }
 }

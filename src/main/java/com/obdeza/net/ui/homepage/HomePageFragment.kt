@@ -16,7 +16,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.r_2
+import androidx.core.view.MarginLayoutParamsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -31,12 +31,11 @@ import com.obdeza.net.network.api.model.VpnLine
 import com.obdeza.net.ui.speedtest.SpeedTestFragment
 import app.binding.HomeFragmentBinding
 import app.binding.PopupVpnLinesContainerBinding
-import di.ViewModelFactory
+import viewmodel.ProviderHolder
 import network.DomainManager
 import events.LineSearchEvents
-import ui.extensions.RequestExecutor
-import ext.asObservable
-import focus.FocusMaskHelper
+import ui.extensions.openInBrowser
+import app.ui2.FocusMaskAnimator
 import home.HomeViewModel
 import javax.inject.Inject
 import javax.inject.Provider
@@ -45,13 +44,13 @@ import kotlinx.coroutines.launch
 import linepopup.LineAdapter
 import linepopup.PopupLineCallbacks
 import permissions.PermissionRequester
-import settings.AppSettings
+import app.prefs.PrefsStore
 import app.util.ApiUrls
 import app.util.CrashReporter
 import app.util.DeviceInfo
 import util.dimen
 import util.dp
-import vpn.VpnState
+import app.vpn.state.VpnState
 import ui.extensions.activities
 import ui.extensions.addDisposable
 import ui.extensions.animateScale
@@ -65,7 +64,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
     private val fragmentId = R.id.HomeFragment
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ProviderHolder
 
     @Inject
     lateinit var homePageViewModelProvider: Provider<HomeViewModel>
@@ -82,8 +81,8 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
     private var dropDownOffsetX = 0
     private var dropDownOffsetY = 0
 
-    internal var connectMaskHelper: FocusMaskHelper? = null
-    internal var selectLineMaskHelper: FocusMaskHelper? = null
+    internal var connectMaskHelper: FocusMaskAnimator? = null
+    internal var selectLineMaskHelper: FocusMaskAnimator? = null
 
     internal var selectedLine: VpnLine? = null
 
@@ -103,22 +102,22 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
 
     private fun setupFocusMasks() {
         connectMaskHelper = binding.run {
-            FocusMaskHelper(
+            FocusMaskAnimator(
                 maskView = connectMask,
-                targetView = connectContainer
+                backgroundView = connectContainer
             ).apply {
                 binding.connectMask.setRightShiftPx(-3)
-                start()
+                bind()
             }
         }
 
         selectLineMaskHelper = binding.run {
-            FocusMaskHelper(
+            FocusMaskAnimator(
                 maskView = selectLineMask,
-                targetView = selectedLineContainer,
+                backgroundView = selectedLineContainer,
             ).apply {
                 binding.selectLineMask.setInnerCornerRadius(resources.getDimension(R.dimen.my_page_corner_radius))
-                start()
+                bind()
             }
         }
     }
@@ -155,8 +154,8 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         if (result.resultCode == Activity.RESULT_OK) checkNotificationPermission()
     }
 
-    private fun updateHorseAnimation(status: VpnState.State) {
-        if (VpnState.isActive(status) || VpnState.isConnecting(status)) {
+    internal fun updateHorseAnimation(status: VpnState.VpnStatus) {
+        if (VpnState.isActiveStatus(status) || VpnState.isConnectingStatus(status)) {
             (binding.imgHorse.background as? AnimationDrawable)?.start()
         } else {
             val bg = binding.imgHorse.background
@@ -169,7 +168,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
 
     private fun updateSpeedupIcon() {
         // Speedup modes other than 1, 2 or 3 leave the current icon unchanged.
-        when (AppSettings.Holder.instance.speedupMode()) {
+        when (PrefsStore.GlobalPrefs.getLocalType()) {
             1 -> binding.imgSpeedupMode.setImageResource(R.drawable.home_speedup_icon)
             2 -> binding.imgSpeedupMode.setImageResource(R.drawable.home_application_icon)
             3 -> binding.imgSpeedupMode.setImageResource(R.drawable.home_intelligent_icon)
@@ -177,15 +176,15 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
     }
 
 
-    private fun updateConnectButton(status: VpnState.State) {
+    private fun updateConnectButton(status: VpnState.VpnStatus) {
         // In transitioning states the status label is anchored differently from the idle state,
         // and connected versus not-connected decides the colours and the power icon.
-        if (VpnState.isTransitioning(status)) {
+        if (!VpnState.isDisconnectedStatus(status)) {
             binding.tvStatus.layoutParams = (binding.tvStatus.layoutParams as ConstraintLayout.LayoutParams).apply {
-                t = ConstraintLayout.LayoutParams.UNSET
-                v = binding.tvSelectLineName.id
+                startToStart = ConstraintLayout.LayoutParams.UNSET
+                endToEnd = binding.tvSelectLineName.id
             }
-            if (VpnState.isConnected(status)) {
+            if (VpnState.isConnectedStatus(status)) {
                 binding.tvStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.tv_vpn_status_connected))
                 binding.connectContainer.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.home_page_connect_btn_connect_color))
                 binding.imgConnectRight.setImageResource(R.drawable.power_on)
@@ -198,8 +197,8 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
             binding.imgConnectRight.setVisible()
         } else {
             binding.tvStatus.layoutParams = (binding.tvStatus.layoutParams as ConstraintLayout.LayoutParams).apply {
-                v = ConstraintLayout.LayoutParams.UNSET
-                t = binding.tvSelectLineName.id
+                endToEnd = ConstraintLayout.LayoutParams.UNSET
+                startToStart = binding.tvSelectLineName.id
             }
             binding.tvStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.tv_vpn_status_disconnect))
             binding.connectContainer.setCardBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.home_page_connect_btn_disconnect_color))
@@ -209,10 +208,10 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         binding.tvStatus.text = VpnState.getStatusText(status)
     }
 
-    internal fun updateConnectionUi(status: VpnState.State) {
+    internal fun updateConnectionUi(status: VpnState.VpnStatus) {
         updateConnectButton(status)
         updateHorseAnimation(status)
-        if (VpnState.isConnected(status)) binding.hintSearchingContainer.setGone()
+        if (VpnState.isConnectedStatus(status)) binding.hintSearchingContainer.setGone()
     }
 
     internal val activeLottie: LottieAnimationView
@@ -238,23 +237,23 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         }
 
         // This subscription is added to disposables and is not tied to repeatOnLifecycle.
-        LineSearchEvents.searching().asObservable()
+        LineSearchEvents.searching().hide()
             .subscribe { isSearching ->
                 if (isSearching) {
                     binding.hintSearchingContainer.setVisible()
                     // When searching starts, the loader is only started if it is not already
                     // running.
-                    if (!activeLottie.q()) activeLottie.s()
+                    if (!activeLottie.isAnimating) activeLottie.playAnimation()
                 } else {
                     binding.hintSearchingContainer.setGone()
-                    activeLottie.r()
+                    activeLottie.pauseAnimation()
                 }
             }.addDisposable(disposables)
     }
 
     internal fun checkNotificationPermission() {
-        setAccount(account, selectedLine)
-        // POST_NOTIFICATIONS only exists from Tiramisu on, and 0 is PERMISSION_GRANTED. setAccount
+        connect(account, selectedLine)
+        // POST_NOTIFICATIONS only exists from Tiramisu on, and 0 is PERMISSION_GRANTED. connect
         // runs before this check, so it is called whether or not the prompt is shown.
         if (!DeviceInfo.isTiramisuOrAbove() ||
             ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == 0
@@ -262,6 +261,15 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         PermissionRequester(this).request("android.permission.POST_NOTIFICATIONS")
             .subscribe { }
             .addDisposable(disposables)
+    }
+
+    internal fun updateSelectedLine(line: VpnLine?) {
+        selectedLine = line
+    }
+
+    /** Redraws the open drop-down, so the rows follow the selected line. */
+    internal fun refreshLineList() {
+        lineAdapter?.notifyDataSetChanged()
     }
 
     internal fun updateLineList(list: List<VpnLine>?) {
@@ -273,7 +281,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         if (oldList != list) {
             val iconWidth = binding.imgSelectLineFlag.layoutParams.width
             val flagLayoutParams = binding.imgSelectLineFlag.layoutParams
-            val flagMargin = if (flagLayoutParams is ViewGroup.MarginLayoutParams) r_2.b(flagLayoutParams) else 0
+            val flagMargin = if (flagLayoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginEnd(flagLayoutParams) else 0
             var offsetW = iconWidth + flagMargin - popupOffsetX
             var textOffsetH = R.dimen.home_page_select_line_text_left_padding.dimen
             var iconOffsetF2 = R.dimen.home_page_select_flag_size.dimen
@@ -358,7 +366,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
                 // whether focus actually landed.
                 setOnDismissListener {
                     binding.selectedLineContainer.requestFocus()
-                    selectLineMaskHelper?.setFocused(isFocused = binding.selectedLineContainer.isFocused)
+                    selectLineMaskHelper?.setPulsing(binding.selectedLineContainer.isFocused)
                 }
             }
             // Below UpsideDownCake there is no vertical offset. On UpsideDownCake and above, the
@@ -389,8 +397,8 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
     private fun setupPopupSetup() {
         // connect button click
         binding.connectContainer.setOnClickListener {
-            when (VpnState.current()) {
-                VpnState.State.DISCONNECTED -> {
+            when (VpnState.status) {
+                VpnState.VpnStatus.DISCONNECTED -> {
                     // prepare returns null when VPN consent is already held, so the flow can
                     // continue directly.
                     when (val intent = VpnService.prepare(requireContext())) {
@@ -399,18 +407,18 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
                             // An empty packageList from the consent intent leads to a message
                             // dialog instead of a launch. A failed launch is logged and shows the
                             // same dialog.
-                            intent.activities.isEmpty() -> showDialog {
-                                it.showMessageDialog(
-                                    message = getStringRes(R.string.vpn_permission_required),
+                            intent.activities.isEmpty() -> withActivity {
+                                it.showMessageOnlyDialog(
+                                    msg = getStringRes(R.string.vpn_permission_required),
                                     positiveText = getStringRes(R.string.back)
                                 )
                             }
                             else -> runCatching { vpnPermissionLauncher.launch(intent) }
                                 .onFailure { error ->
-                                    CrashReporter.saveAsCrashLogToFile(error)
-                                    showDialog {
-                                        it.showMessageDialog(
-                                            message = getStringRes(R.string.vpn_permission_required),
+                                    CrashReporter.logException(error)
+                                    withActivity {
+                                        it.showMessageOnlyDialog(
+                                            msg = getStringRes(R.string.vpn_permission_required),
                                             positiveText = getStringRes(R.string.back)
                                         )
                                     }
@@ -422,31 +430,31 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
                 else -> {
                     // The UI is switched to DISCONNECTING before the stop call, so the button
                     // reacts at once.
-                    updateConnectionUi(VpnState.State.DISCONNECTING)
+                    updateConnectionUi(VpnState.VpnStatus.DISCONNECTING)
                     stopVpnService()
                 }
             }
         }
 
-        (binding.imgHorse.layoutParams as ConstraintLayout.LayoutParams).H = if (isPortrait) 0.5f else 0.35f
+        (binding.imgHorse.layoutParams as ConstraintLayout.LayoutParams).horizontalBias = if (isPortrait) 0.5f else 0.35f
 
         // contact click
         binding.imgContactService.setOnClickListener {
             account?.let {
-                RequestExecutor.execute(ApiUrls.contactServiceUrl(DomainManager.currentDomain(), it), ShowI0Runnable(this))
+                ApiUrls.contactServiceUrl(DomainManager.currentDomain(), it).openInBrowser(ShowI0Runnable(this))
             }
         }
-        (binding.imgContactService.layoutParams as ConstraintLayout.LayoutParams).O = if (isPortrait) 0 else 2
+        (binding.imgContactService.layoutParams as ConstraintLayout.LayoutParams).horizontalChainStyle = if (isPortrait) 0 else 2
 
         // language click
         binding.imgLanguage.setOnClickListener {
-            if (canNavigate()) findNavController().navigate(R.id.nav_home_to_language_setting)
+            if (isAtDestination()) findNavController().navigate(R.id.nav_home_to_language_setting)
         }
         binding.imgSpeedTest.setOnClickListener {
-            if (canNavigate()) findNavController().navigate(R.id.nav_home_to_speed_test, SpeedTestFragment.newArguments(selectedLine))
+            if (isAtDestination()) findNavController().navigate(R.id.nav_home_to_speed_test, SpeedTestFragment.createArguments(selectedLine))
         }
         binding.imgSpeedupMode.setOnClickListener {
-            if (canNavigate()) findNavController().navigate(R.id.nav_home_to_speed_mode)
+            if (isAtDestination()) findNavController().navigate(R.id.nav_home_to_speed_mode)
         }
 
         if (isPortrait) {
@@ -462,12 +470,12 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
 
         // link layout focus
         binding.selectedLineContainer.setFocusScaleEffect(onFocusChanged = { _, hasFocus ->
-            selectLineMaskHelper?.setFocused(hasFocus)
+            selectLineMaskHelper?.setPulsing(hasFocus)
         }, scale = 1.12f)
 
         // connect button focus
         binding.connectContainer.setFocusScaleEffect(onFocusChanged = { _, hasFocus ->
-            connectMaskHelper?.setFocused(hasFocus)
+            connectMaskHelper?.setPulsing(hasFocus)
             if (hasFocus) binding.connectMask.animateScale(from = 1.0f, to = 1.5f)
             else binding.connectMask.animateScale(from = 1.5f, to = 1.0f)
         }, scale = 1.5f)
@@ -511,7 +519,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
 
     override fun onResume() {
         super.onResume()
-        updateConnectionUi(VpnState.current())
+        updateConnectionUi(VpnState.status)
         updateSpeedupIcon()
     }
 
@@ -528,14 +536,14 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         // new line is applied without asking. While connected, the switch waits for the user to
         // confirm.
         if (line.isSameLine(selectedLine)) return
-        if (!VpnState.isConnected()) {
+        if (!VpnState.isConnectedStatus(VpnState.status)) {
             homeViewModel.selectLine(line)
             return
         }
 
-        showDialog {
-            it.showMessageDialog(
-                message = getStringRes(R.string.confirm_to_switch_line),
+        withActivity {
+            it.showMessageOnlyDialog(
+                msg = getStringRes(R.string.confirm_to_switch_line),
                 positiveText = getStringRes(R.string.yes),
                 positiveAction = UpdateSelectedLineRunnable(this, line),
                 negativeText = getStringRes(R.string.no)
@@ -544,9 +552,9 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
     }
 
     override fun onNeedVpnPermission() {
-        showDialog {
-            it.showMessageDialog(
-                message = getStringRes(R.string.vpn_permission_required),
+        withActivity {
+            it.showMessageOnlyDialog(
+                msg = getStringRes(R.string.vpn_permission_required),
                 positiveText = getStringRes(R.string.back)
             )
         }

@@ -2,16 +2,16 @@ package com.obdeza.net.ui.homepage
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.account.AccountViewModel
-import app.viewmodel.ProviderHolder
-import app.viewmodel.ViewModelSupplier
+import account.AccountViewModel
+import viewmodel.ProviderHolder
+import javax.inject.Provider
 
 /**
  * Returns the holder's AccountViewModel when one is provided, otherwise the supplier's instance.
  */
 class LineViewModelFactory(
     private val holder: ProviderHolder,
-    private val supplier: ViewModelSupplier
+    private val supplier: Provider<AccountViewModel>
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -2,21 +2,21 @@ package com.obdeza.net.ui.homepage
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.settings.SettingsViewModel
-import app.viewmodel.ProviderHolder
-import app.viewmodel.ViewModelSupplier
+import home.HomeViewModel
+import viewmodel.ProviderHolder
+import javax.inject.Provider
 
 /**
- * Returns the holder's SettingsViewModel when one is provided, otherwise the supplier's instance.
+ * Returns the holder's HomeViewModel when one is provided, otherwise the supplier's instance.
  */
 class SettingsViewModelFactory(
     private val holder: ProviderHolder,
-    private val supplier: ViewModelSupplier
+    private val supplier: Provider<HomeViewModel>
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A null provider or a null result falls back to the supplier's view model.
-        val vm = holder.provider?.invoke() as SettingsViewModel?
+        val vm = holder.provider?.invoke() as HomeViewModel?
         return (vm ?: supplier.get()) as T
     }
 }

@@ -1,13 +1,13 @@
 package com.obdeza.net.ui.homepage
 
-import app.api.ApiResult
+import app.ui.ApiResult
 import app.base.BaseActivity
 
 /**
  * Shows the error message in a message-only dialog on the host activity.
  */
-internal class ShowCommonDialogAction(private val error: ApiResult.ApiResultError) : (BaseActivity) -> Unit {
+internal class ShowCommonDialogAction(private val error: ApiResult.Error) : (BaseActivity) -> Unit {
     override fun invoke(activity: BaseActivity) {
-        activity.showMessageOnlyDialog(error.message)
+        activity.showMessageOnlyDialog(error.errorMessage)
     }
 }

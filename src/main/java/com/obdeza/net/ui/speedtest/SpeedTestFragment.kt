@@ -86,7 +86,7 @@ class SpeedTestFragment : PoppableVpnFragment() {
 
     companion object {
         //创建携带线路的参数
-        fun createArguments(line: VpnLine): Bundle {
+        fun createArguments(line: VpnLine?): Bundle {
             return bundleOf("line" to line)
         }
     }

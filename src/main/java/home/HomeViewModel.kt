@@ -1,0 +1,72 @@
+package home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.home.HomePageStats
+import app.network.BackendApi
+import app.prefs.PrefsStore
+import app.ui.ApiResult
+import app.util.AppPreferences
+import app.vpn.state.VpnState
+import com.obdeza.net.R
+import com.obdeza.net.network.api.model.VpnLine
+import events.LineSearchEvents
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ui.extensions.getStringRes
+import java.io.IOException
+
+/**
+ * The home page's state: the VPN lines (the backend's, cached, or the bundled ones), the selected
+ * line (the stored choice, else the first line) and the connection state.
+ */
+class HomeViewModel : ViewModel() {
+    private val lines = MutableStateFlow(AppPreferences.getLineList())
+    private val status = MutableStateFlow(VpnState.status)
+    private val eventChannel = Channel<ApiResult>(Channel.BUFFERED)
+
+    val lineState: Flow<ApiResult> =
+        combine(lines, PrefsStore.GlobalPrefs.selectedLineIds, status) { list, selectedId, state ->
+            val line = list.find { it.id == selectedId } ?: list.firstOrNull()
+            ApiResult.HomePage(HomePageStats(line, state, state, list))
+        }
+
+    val events: Flow<ApiResult> = eventChannel.receiveAsFlow()
+
+    /** Follows the connection state while the page is attached. */
+    fun onAttach() {
+        val subscription = VpnState.statusObservable.subscribe { status.value = it }
+        addCloseable { subscription.dispose() }
+    }
+
+    /** Fetches the lines again; the page shows the search hint meanwhile. */
+    fun refresh() {
+        viewModelScope.launch {
+            LineSearchEvents.searching().onNext(true)
+            try {
+                val response = withContext(Dispatchers.IO) { BackendApi.lines() }
+                val list = response.data
+                if (response.status != 1 || list == null) {
+                    eventChannel.send(ApiResult.Error(response.msg))
+                } else {
+                    AppPreferences.saveLines(list)
+                    lines.value = list
+                }
+            } catch (e: IOException) {
+                eventChannel.send(ApiResult.Error(getStringRes(R.string.network_error)))
+            } finally {
+                LineSearchEvents.searching().onNext(false)
+            }
+        }
+    }
+
+    fun selectLine(line: VpnLine) {
+        PrefsStore.GlobalPrefs.selectedLineId = line.id
+    }
+}
