@@ -29,24 +29,24 @@ class ConfirmCodeDialog(
         // visibility.
         binding.passwordInput.setEditTextDisplay(false)
 
-        binding.leftBtn.setOnClickListener(::onCloseClick)
-        binding.leftBtn.setFocusScaleEffect(1.25f)
-        binding.rightBtn.setFocusScaleEffect(1.25f)
+        binding.leftButton.setOnClickListener(::onCloseClick)
+        binding.leftButton.setFocusScaleEffect(1.25f)
+        binding.rightButton.setFocusScaleEffect(1.25f)
         // Resend is routed through confirmCallback, so clicking before setResendListener is called
         // does nothing.
         binding.operateInformation.setOnClickListener(::onResendClick)
     }
 
     override fun showLoading() {
-        binding.leftBtn.isEnabled = false
-        binding.rightBtn.isEnabled = false
-        binding.rightBtn.text = getStringRes(R.string.confirming)
+        binding.leftButton.isEnabled = false
+        binding.rightButton.isEnabled = false
+        binding.rightButton.text = getStringRes(R.string.confirming)
     }
 
     override fun hideLoading() {
-        binding.leftBtn.isEnabled = true
-        binding.rightBtn.isEnabled = true
-        binding.rightBtn.text = getStringRes(R.string.confirm)
+        binding.leftButton.isEnabled = true
+        binding.rightButton.isEnabled = true
+        binding.rightButton.text = getStringRes(R.string.confirm)
     }
 
     private fun onToggleVisibility(v: View) {
@@ -61,7 +61,7 @@ class ConfirmCodeDialog(
      */
     fun setConfirmListener(listener: (accountString: String, passwordString: String) -> Unit) =
         also {
-            binding.rightBtn.setOnClickListener {
+            binding.rightButton.setOnClickListener {
                 listener.invoke(
                     binding.accountInput.getInputEditText(),
                     binding.passwordInput.getInputEditText(),

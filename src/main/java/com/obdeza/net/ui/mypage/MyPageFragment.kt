@@ -1,53 +1,252 @@
 package com.obdeza.net.ui.mypage
 
-import app.base.BaseActivity
+import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.get
+import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import apiresult.ApiResult
+import app.base.BaseActivity
+import app.base.PoppableVpnFragment
+import app.ui.ApiResult
+import app.vpn.state.AccountManager
+import app.vpn.state.VpnState
+import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
-import dagger.hilt.android.AndroidEntryPoint
+import app.binding.FragmentMyBinding
+import viewmodel.ProviderHolder
+import ui.dialog.ConfirmCodeDialog
+import ui.dialog.ConfirmInputDialog
+import javax.inject.Inject
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import layout.LayoutIndex
-import main.AccountViewModel
-import main.FocusTarget
-import provider.ProviderHolder
-import resource.getString
-import shared.SharedViewModel
-import supplier.ViewModelSupplier
-import vpn.DefaultOptions
-import vpn.VpnState
+import account.AccountViewModel
+import account.FocusTarget
+import mypage.MyPageViewModel
+import network.DomainManager
+import app.util.ApiUrls
+import app.util.AppPreferences
+import app.util.DeviceInfo
+import ui.extensions.getStringRes
+import ui.extensions.openInBrowser
+import ui.extensions.setGone
+import ui.extensions.stopAnimations
 
-/*
- * メインフラグメント
- */
-@AndroidEntryPoint
-class MyPageFragment : DrawerFragment() {
+class MyPageFragment : PoppableVpnFragment() {
+    override fun getDestinationId() = R.id.MyFragment
 
-    /* 初期化処理  */
-    override fun onFragmentCreated(savedInstanceState: Bundle?) {
-        // The three launches run at the same time, so the first login may emit actions before the
-        // collectors below have subscribed.
-        lifecycleScope.launch {
-            console("***** firstLogin")
-            accountViewModelOf().loginViewModel.firstLogin()
+    @Inject
+    lateinit var viewModelFactory: ProviderHolder
+
+    @Inject
+    lateinit var viewModelProvider: Provider<MyPageViewModel>
+
+    @Inject
+    lateinit var toFragmentViewModelProvider: Provider<AccountViewModel>
+
+    lateinit var binding: FragmentMyBinding
+
+    internal val accountViewModel: MyPageViewModel by lazy {
+        val factory = SecondaryViewModelFactory(viewModelFactory, viewModelProvider)
+        ViewModelProviders.of(this, factory)[MyPageViewModel::class.java]
+    }
+
+    /**
+     * This view model is scoped to the activity, so the fragment shares one instance with other
+     * fragments of the same activity; accountViewModel is scoped to this fragment only.
+     */
+    internal val sharedViewModel: AccountViewModel by lazy {
+        val mainViewModelFactory = MainViewModelFactory(viewModelFactory, toFragmentViewModelProvider)
+        ViewModelProviders.of(requireActivity(), mainViewModelFactory)[AccountViewModel::class.java]
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection must complete before any lazy view model below is first read, because both
+        // factories are built from the injected fields.
+        super.onAttach(context)
+        (requireActivity().applicationContext as KmApplication).appComponent().inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        // The binding is recreated on every onCreateView, so listeners are set up again against
+        // the new views each time.
+        binding = FragmentMyBinding.inflate(inflater)
+        setupListeners()
+        return binding.root
+    }
+
+    override fun onAccountChanged(account: Account) {
+        showAccount(account)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The loading animation is stopped when the view goes away, so it does not keep running on
+        // a detached view.
+        binding.accountLoading.stopAnimations()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewModels()
+    }
+
+    private fun observeViewModels() {
+        // Collection of CollectActionsJob is tied to the view lifecycle, so it is cancelled in
+        // onDestroyView and restarted each time the view reaches STARTED again.
+        viewLifecycleOwner.lifecycleScope.launch {  // UI 전용 스코프
+            repeatOnLifecycle(Lifecycle.State.STARTED, CollectActionsJob(this@MyPageFragment))
         }
 
-        lifecycleScope.launch {
-            CollectFocusJob(this@MyPageFragment).invoke(this)
-        }
-
-
-        lifecycleScope.launch {
-            CollectActionsJob(this@MyPageFragment).invoke(this)
+        // CollectFocusJob runs only while RESUMED, a narrower window than the actions job, and is
+        // restarted on every resume.
+        viewLifecycleOwner.lifecycleScope.launch {  // UI 전용 스코프
+            repeatOnLifecycle(Lifecycle.State.RESUMED, CollectFocusJob(this@MyPageFragment))
         }
     }
+
+    private fun showAccount(account: Account) {
+        // The loading indicator is stopped and hidden before account details are shown, so it
+        // never stays visible alongside them.
+        binding.accountLoading.stopAnimations()
+        binding.accountLoading.setGone()
+        this.account = account
+        binding.accountText.text = getStringRes(R.string.my_account) + account.id
+    }
+
+    private fun setupListeners() {
+        binding.buyHistory.setOnClickListener { onBuyClicked(it) }
+        binding.security.setOnClickListener { onSecurityClicked(it) }
+        binding.contactService.setOnClickListener { onContactClicked(it) }
+        binding.aboutUs.setSubContent("v1.7")
+        binding.aboutUs.setOnClickListener { onAboutClicked(it) }
+        binding.speedUpMode.setOnClickListener { onSpeedUpModeClicked(it) }
+        binding.accountLeftButton.setOnClickListener { onLogoutClicked(it) }
+        binding.accountRightButton.setOnClickListener { onAccountActionClicked(it) }
+        binding.renveRix.setOnClickListener { onDeleteAccountClicked(it) }
+
+        // Only the first matching type sets the subtitle; when none matches, the subtitle is left
+        // as the layout provides it.
+        AppPreferences.run {
+            if (isTypeOne) {
+                binding.speedUpMode.setSubContent(getStringRes(R.string.speed_up_mode_all))
+            } else if (isTypeTwo) {
+                binding.speedUpMode.setSubContent(getStringRes(R.string.speed_up_mode_application))
+            } else if (isTypeThree) {
+                binding.speedUpMode.setSubContent(getStringRes(R.string.speed_up_mode_smart))
+            }
+        }
+        if(DeviceInfo.isTv()) {
+            binding.speedUpMode.setGone()
+        }
+        // An account that is already known is shown right away instead of waiting for
+        // onAccountChanged; when it is null the loading state stays.
+        val account = AccountManager.account
+        if (account != null) {
+            showAccount(account)
+        }
+    }
+
+    private fun onBuyClicked(view: View) {
+        getAccount {
+            // Navigation happens only while this fragment is the current destination, so a
+            // repeated tap after navigating does not trigger a second navigate call.
+            if (isAtDestination()) {
+                findNavController().navigate(R.id.nav_my_to_buy)
+            }
+        }
+    }
+
+    private fun onSecurityClicked(view: View) {
+        getAccount {
+            if (isAtDestination()) {
+                findNavController().navigate(R.id.nav_my_to_security)
+            }
+        }
+    }
+
+    private fun onContactClicked(view: View) {
+        getAccount {
+            if (isAtDestination()) {
+                findNavController().navigate(R.id.nav_my_to_contact)
+            }
+        }
+    }
+
+    private fun onAboutClicked(view: View) {
+        if (isAtDestination()) {
+            findNavController().navigate(R.id.nav_my_to_about)
+        }
+    }
+
+    private fun onSpeedUpModeClicked(view: View) {
+        if (isAtDestination()) {
+            findNavController().navigate(R.id.nav_my_to_speed_mode)
+        }
+    }
+
+    private fun onLogoutClicked(view: View) {
+        withActivity {
+            ConfirmCodeDialog(it)
+                .setConfirmListener { email, code ->
+                    accountViewModel.updateCredentials(email, code)
+                }
+                .setResendListener {
+                    // With no current account the resend action does nothing and opens no URL.
+                    AccountManager.account?.let { account ->
+                        val url = ApiUrls.getHelpUrl(
+                            DomainManager.currentDomain(), account, 1
+                        )
+                        // If no app can open the URL, the activity shows its no-browser dialog
+                        // instead.
+                        url.openInBrowser {
+                            withActivity { act -> act.showNoBrowserDialog() }
+                        }
+                    } ?: return@setResendListener
+                }
+                .apply { setDialog(this) }
+                .show()
+        }
+    }
+
+    private fun onAccountActionClicked(view: View) {
+        getAccount { acc ->
+            withActivity {
+                ConfirmInputDialog(it)
+                    .setInputListener {
+                        // The entered text is passed together with the account captured when the
+                        // dialog opened, not whatever account is current at confirm time.
+                        accountViewModel.deleteAccount(acc, it)
+                    }
+                    .setConfirmListener {
+                        val url = ApiUrls.getHelpUrl(
+                            DomainManager.currentDomain(), acc, 2
+                        )
+                        url.openInBrowser {
+                            withActivity { act -> act.showNoBrowserDialog() }
+                        }
+                    }
+                    .apply { setDialog(this) }
+                    .show()
+            }
+        }
+    }
+
+    private fun onDeleteAccountClicked(view: View) {
+        getAccount(invoke = RenveRixNavigator(this@MyPageFragment))
+    }
+
 
     private class CollectFocusJob(
         private val fragment: MyPageFragment,
@@ -55,7 +254,7 @@ class MyPageFragment : DrawerFragment() {
         override suspend fun invoke(scope: CoroutineScope) {
             // The flow is collected for as long as the fragment's lifecycle scope lives and stops
             // when that scope is cancelled.
-            fragment.sharedViewModelOf().observeFocus()
+            fragment.sharedViewModel.focusTargets
                 .collect(FocusEventCollector(fragment))
         }
     }
@@ -64,7 +263,7 @@ class MyPageFragment : DrawerFragment() {
         private val fragment: MyPageFragment,
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            fragment.accountViewModelOf().observeActions()
+            fragment.accountViewModel.observeActions()
                 .collect(ActionCollector(fragment))
         }
     }
@@ -81,7 +280,7 @@ class MyPageFragment : DrawerFragment() {
             // Results are shown only while an activity is attached; what happens otherwise depends
             // on withActivity.
             fragment.withActivity {
-                ActionEventHandler(result, fragment).showResult(this)
+                ActionEventHandler(result, fragment).showResult(it)
             }
         }
     }
@@ -91,26 +290,26 @@ class MyPageFragment : DrawerFragment() {
         private val fragment: MyPageFragment,
     ) {
         fun showResult(act: BaseActivity) {
-            if (result is ApiResult.PasswordSet) {
-                act.showMessageOnlyDialog(getString(R.string.set_password_success))
+            if (result is ApiResult.SetPassword) {
+                act.showMessageOnlyDialog(getStringRes(R.string.set_password_success))
                 fragment.dismissDialog()
-            } else if (result is ApiResult.AccountSwitched) {
+            } else if (result is ApiResult.NewAccount) {
                 // Saving comes before the dialog, so the new account is stored even if the dialog
                 // cannot be shown.
-                DefaultOptions.saveAccount(result.account)
+                AccountManager.setAccount(result.account)
                 // A running VPN session is stopped because it was started for the previous
                 // account, and the saved account above is the one used next time.
-                if (VpnState.instance.isRunning()) {
+                if (VpnState.getIsActive()) {
                     fragment.stopVpnService()
                 }
-                act.showMessageOnlyDialog(getString(R.string.switch_account_done))
+                act.showMessageOnlyDialog(getStringRes(R.string.switch_account_done))
                 fragment.dismissDialog()
-            } else if (result is ApiResult.Message) {
+            } else if (result is ApiResult.ShowMessage) {
                 act.showMessageOnlyDialog(result.message)
             } else if (result is ApiResult.Loading) {
                 fragment.showDialog()
-            } else if (result is ApiResult.ApiResultError) {
-                act.showMessageOnlyDialog(result.message)
+            } else if (result is ApiResult.Error) {
+                act.showMessageOnlyDialog(result.errorMessage)
                 fragment.hideDialog()
             }
 
@@ -129,37 +328,8 @@ class MyPageFragment : DrawerFragment() {
         suspend fun handleFocus(target: FocusTarget) {
             when (target) {
                 FocusTarget.FOCUS_MY_END -> {
-                    // the view to focus depends on the current layout type
-                    val id = LayoutIndex.instance.currentIndex()
-
-
-                    // Layout indices 2 to 6 each have their own end item; any other index,
-                    // including 0 and 1, falls back to the normal layout's end item.
-                    when (id) {
-                        2 -> {
-                            fragment.binding.normalEndItem.requestFocus()
-                        }
-
-                        3 -> {
-                            fragment.binding.securityEndItem.requestFocus()
-                        }
-
-                        4 -> {
-                            fragment.binding.businessEndItem.requestFocus()
-                        }
-
-                        5 -> {
-                            fragment.binding.customEndItem.requestFocus()
-                        }
-
-                        6 -> {
-                            fragment.binding.officialEndItem.requestFocus()
-                        }
-
-                        else -> {
-                            fragment.binding.normalEndItem.requestFocus()
-                        }
-                    }
+                    // The account buttons are the page's end: the views nearest the tab row.
+                    fragment.binding.accountLeftButton.requestFocus()
                 }
 
                 else -> {
@@ -168,40 +338,27 @@ class MyPageFragment : DrawerFragment() {
         }
     }
 
-    private fun accountViewModelOf(): AccountViewModel {
-        // Both factories cast with no check on modelClass, so the holder's product or the fallback
-        // must really be an AccountViewModel here, or a ClassCastException is raised where get()
-        // returns it.
-        return ViewModelProvider(site, MainViewModelFactory(MainProvider, this)).get()
-    }
-
     class MainViewModelFactory(
         private val holder: ProviderHolder,
-        private val fallback: ViewModelSupplier,
+        private val fallback: Provider<AccountViewModel>,
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // A null holder result falls through to the fallback; a holder result of another type
             // throws at this cast and never reaches the fallback.
             val viewModel: ViewModel =
-                (holder.get()?.invoke() as AccountViewModel?) ?: fallback.get() as ViewModel
+                (holder.provider?.invoke() as AccountViewModel?) ?: fallback.get() as ViewModel
             return viewModel as T
         }
     }
 
 
-    private fun sharedViewModelOf(): SharedViewModel {
-        // This factory is tied to SharedViewModel, so reusing it for another class fails at the
-        // call site's cast and not in create.
-        return ViewModelProvider(site, SecondaryViewModelFactory(SubProvider, this)).get()
-    }
-
     class SecondaryViewModelFactory(
         private val holder: ProviderHolder,
-        private val fallback: ViewModelSupplier,
+        private val fallback: Provider<MyPageViewModel>,
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val viewModel: ViewModel =
-                (holder.get()?.invoke() as SharedViewModel?) ?: fallback.get() as ViewModel
+                (holder.provider?.invoke() as MyPageViewModel?) ?: fallback.get() as ViewModel
             return viewModel as T
         }
     }
@@ -214,5 +371,9 @@ class MyPageFragment : DrawerFragment() {
                 fragment.findNavController().navigate(R.id.nav_my_to_used_record)
             }
         }
+    }
+
+    companion object {
+        private val TAG = "MyPageFragment"
     }
 }
