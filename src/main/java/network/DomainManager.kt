@@ -1,5 +1,6 @@
 package network
 
+import app.prefs.PrefsStore.GlobalPrefs
 import app.util.Md5Hasher
 import timber.log.Timber
 import java.util.Calendar
@@ -16,8 +17,10 @@ object DomainManager {
     /**
      * Starts empty, so the first call always loads the default list; running past the last entry
      * also reloads it and starts again at index 0.
+     * The domain setting, when set, comes before the list.
      */
     fun currentDomain(): String {
+        GlobalPrefs.domain?.let { return it }
         return synchronized(this) {
             if (index > domains.lastIndex) {
                 loadDefaultDomains()
@@ -25,6 +28,15 @@ object DomainManager {
             val domain = domains[index]
             Timber.d("index $domain")
             domain
+        }
+    }
+
+    /** The domains the HTTP layer tries in turn: the domain setting alone when it is set. */
+    fun domainList(): List<String> {
+        GlobalPrefs.domain?.let { return listOf(it) }
+        return synchronized(this) {
+            currentDomain()
+            domains
         }
     }
 

@@ -24,6 +24,8 @@ object PrefsStore {
         var language: String? by StringPref("global")
         var lines: String? by StringPref("global")
         var localGroups: String? by StringPref("global")
+        /** When set (e.g. "http://127.0.0.1:8080"), the only backend domain; runs and tests set it. */
+        var domain: String? by StringPref("global")
         private var account: String? by StringPref("global")
         private var selectedLines: String? by StringPref("global")
         private var token: String? by StringPref("global")

@@ -1,0 +1,54 @@
+package app.network
+
+import app.util.AppPreferences
+import com.obdeza.net.network.api.model.Account
+import com.obdeza.net.network.api.model.AccountAvailable
+import com.obdeza.net.network.api.model.AppVersion
+import com.obdeza.net.network.api.model.BaseResponseModel
+import com.obdeza.net.network.api.model.Price
+import com.obdeza.net.network.api.model.RemainPlan
+import com.obdeza.net.network.api.model.Reminder
+import com.obdeza.net.network.api.model.VpnLine
+import com.squareup.moshi.Types
+
+/**
+ * The backend's calls, one per endpoint (paths listed in README.md). Blocking; Data is null when
+ * Status is not [HttpUtils.STATUS_OK]. Calls about an account send its id and token.
+ */
+object BackendApi {
+
+    private fun listType(type: Class<*>) = Types.newParameterizedType(List::class.java, type)
+
+    private fun Account.params() = arrayOf<Pair<String, Any>>("Account" to id, "Token" to token)
+
+    /** A new account with its token. */
+    fun register(): BaseResponseModel<Account?> =
+        HttpUtils.post("/api/account/register", Account::class.java)
+
+    fun lines(): BaseResponseModel<List<VpnLine>?> =
+        HttpUtils.get("/api/lines", listType(VpnLine::class.java))
+
+    fun price(): BaseResponseModel<Price?> =
+        HttpUtils.get("/api/price", Price::class.java)
+
+    /** Days and data left, as text in the stored language. */
+    fun remainPlan(account: Account): BaseResponseModel<RemainPlan?> =
+        HttpUtils.get("/api/account/plan", RemainPlan::class.java,
+            *account.params(), "Lang" to AppPreferences.getCachedLevel().code)
+
+    /** The reminders the account has not marked as handled. */
+    fun reminders(account: Account): BaseResponseModel<List<Reminder>?> =
+        HttpUtils.get("/api/reminders", listType(Reminder::class.java), *account.params())
+
+    /** Marks a reminder as handled so it is not sent to the account again. */
+    fun markReminderHandled(account: Account, reminderId: String): BaseResponseModel<Any?> =
+        HttpUtils.post("/api/reminders/handled", Any::class.java, *account.params(), "ReminderId" to reminderId)
+
+    /** The newest app version. */
+    fun appVersion(): BaseResponseModel<AppVersion?> =
+        HttpUtils.get("/api/version", AppVersion::class.java)
+
+    /** What the VPN service needs to connect the account to a line: its servers and settings. */
+    fun accountAvailable(account: Account, lineId: Int): BaseResponseModel<AccountAvailable?> =
+        HttpUtils.get("/api/account/available", AccountAvailable::class.java, *account.params(), "LineId" to lineId)
+}

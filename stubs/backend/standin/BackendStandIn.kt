@@ -1,0 +1,220 @@
+// Stand-in for the app's HTTP/JSON backend, which can't be had here. A small server on loopback
+// (the JDK's com.sun.net.httpserver) that keeps accounts, VPN lines, prices, plans, reminders and
+// the app version in memory and computes every reply from that state and the request. Tests and
+// the start harness run it and point the app at it through PrefsStore.GlobalPrefs.domain.
+// It writes its JSON itself (plain maps and lists), not through the app's models or adapters.
+package standin
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The default lines' servers are 127.0.0.1 on [udpPort] and [tcpPort] (the VPN server's). */
+class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
+
+    /** An account; its plan runs out at the start of [expiresOn] or when [dataLeft] (bytes) is 0. */
+    class Member(val id: Int, var token: String, var password: String, var level: Int,
+                 var expiresOn: LocalDate, var dataLeft: Long) {
+        val handledReminders: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    }
+
+    class Server(val ip: String, val udpPort: Int, val tcpPort: Int, val protocols: String? = "udp,tcp")
+    class Line(val id: Int, val name: String, val nameEN: String, val image: String?, val servers: List<Server>)
+
+    /** A day plan ([days] > 0) or a data pack; [discount] is a percent. */
+    class Plan(val id: Int, val name: String, val nameEN: String, val value: Float, val discount: Float?,
+               val days: Int, val data: Long, val desc: String, val descEN: String)
+
+    /**
+     * Type "0": the app marks it handled once shown; "2": the user may mark it ("don't remind");
+     * others: shown every time. "{site}" in the texts and the url becomes this server's address.
+     */
+    class Reminder(val id: String, val type: String, val title: String, val titleEN: String,
+                   val text: String, val textEN: String, val url: String? = null)
+
+    class Version(var number: String, var description: String?, var descriptionEN: String?,
+                  var downloadUrl: String?, var forced: Boolean, var adInterval: Int?)
+
+    val members = ConcurrentHashMap<Int, Member>()
+    val lines = CopyOnWriteArrayList(listOf(
+        Line(1, "日本", "Japan", "jp", listOf(Server("127.0.0.1", udpPort, tcpPort))),
+        Line(2, "美國", "USA", "us", listOf(Server("127.0.0.1", udpPort, tcpPort, "tcp,udp")))
+    ))
+    var currency = "USD"
+    val dayPlans = CopyOnWriteArrayList(listOf(
+        Plan(101, "月付", "Monthly", 6.99f, null, 30, 100 * GB, "30天 100 GB", "30 days, 100 GB"),
+        Plan(102, "季付", "Quarterly", 17.99f, null, 90, 300 * GB, "90天 300 GB", "90 days, 300 GB"),
+        Plan(103, "年付", "Yearly", 59.99f, 20f, 365, 1200 * GB, "365天 1200 GB", "365 days, 1200 GB")
+    ))
+    val dataPlans = CopyOnWriteArrayList(listOf(
+        Plan(201, "10 GB", "10 GB", 1.99f, null, 0, 10 * GB, "流量包", "Data pack"),
+        Plan(202, "50 GB", "50 GB", 7.99f, null, 0, 50 * GB, "流量包", "Data pack"),
+        Plan(203, "200 GB", "200 GB", 24.99f, 10f, 0, 200 * GB, "流量包", "Data pack")
+    ))
+    val reminders = CopyOnWriteArrayList(listOf(
+        Reminder("1", "0", "歡迎", "Welcome", "感謝使用。", "Thank you for using the app."),
+        Reminder("2", "2", "線路維護", "Line maintenance",
+            "美國線路今晚維護，<a href=\"{site}/notice/2\">詳情</a>。",
+            "The USA line is serviced tonight, <a href=\"{site}/notice/2\">details</a>."),
+        Reminder("3", "1", "公告", "Notice", "新線路即將上線。", "New lines are coming soon.", "{site}/notice/3")
+    ))
+    var version = Version("1.7", "修正問題", "Bug fixes", "/download/app-1.7.apk", false, null)
+    var trialDays = 3
+    var trialData = 2 * GB
+    var timeout = 1000
+    var tryTimes = 3
+    var serverPriority = 0
+
+    /** When set, the next request of a known path is answered with Status 0 and this message. */
+    @Volatile
+    var failNext: String? = null
+
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+    private var http: HttpServer? = null
+    private var nextId = 10_000_001
+
+    /** Starts on an ephemeral loopback port; returns the base URL. */
+    fun start(): String {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { handle(it) }
+        server.start()
+        http = server
+        return "http://127.0.0.1:${server.address.port}"
+    }
+
+    fun stop() {
+        http?.stop(0)
+        http = null
+    }
+
+    private class Request(val params: Map<String, String>, val site: String, val remoteIp: String)
+
+    private val routes: Map<String, (Request) -> Map<String, Any?>> = mapOf(
+        "POST /api/account/register" to { _ -> register() },
+        "GET /api/lines" to { _ -> ok(lines.map(::lineJson)) },
+        "GET /api/price" to { _ -> ok(priceJson()) },
+        "GET /api/account/plan" to { r -> withMember(r) { planJson(it, r.params["Lang"]) } },
+        "GET /api/reminders" to { r -> withMember(r) { m ->
+            ok(reminders.filter { it.id !in m.handledReminders }.map { reminderJson(it, r.site) })
+        } },
+        "POST /api/reminders/handled" to { r -> withMember(r) { m ->
+            val id = r.params["ReminderId"]
+            if (id == null || reminders.none { it.id == id }) reply(0, null, "No such reminder")
+            else ok(null).also { m.handledReminders += id }
+        } },
+        "GET /api/version" to { _ -> ok(versionJson()) },
+        "GET /api/account/available" to { r -> withMember(r) { availableJson(it, r) } }
+    )
+
+    private fun handle(exchange: HttpExchange) = synchronized(this) {
+        try {
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val request = Request(parse(exchange.requestURI.rawQuery) + parse(body),
+                "http://" + exchange.requestHeaders.getFirst("Host"),
+                exchange.remoteAddress.address.hostAddress)
+            val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
+            if (route == null) {
+                exchange.sendResponseHeaders(404, -1)
+            } else {
+                val reply = failNext?.let { reply(0, null, it).also { failNext = null } } ?: route(request)
+                val bytes = json.toJson(reply).toByteArray()
+                exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.write(bytes)
+            }
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun parse(text: String?): Map<String, String> =
+        text.orEmpty().split('&').filter { '=' in it }.associate {
+            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+
+    private fun reply(status: Int, data: Any?, msg: String = "") = mapOf("Status" to status, "Data" to data, "Msg" to msg)
+    private fun ok(data: Any?) = reply(1, data)
+
+    /** An unknown account or a token other than its own is told with Status 2 (token invalid). */
+    private fun withMember(r: Request, body: (Member) -> Map<String, Any?>): Map<String, Any?> {
+        val member = r.params["Account"]?.toIntOrNull()?.let { members[it] }
+        return if (member == null || member.token != r.params["Token"]) reply(STATUS_TOKEN_INVALID, null, "Please log in again")
+        else body(member)
+    }
+
+    private fun register(): Map<String, Any?> {
+        val member = Member(nextId++, UUID.randomUUID().toString().replace("-", ""), "", 0,
+            LocalDate.now().plusDays(trialDays.toLong()), trialData)
+        members[member.id] = member
+        return ok(mapOf("Account" to member.id, "Token" to member.token))
+    }
+
+    private fun daysLeft(m: Member) = ChronoUnit.DAYS.between(LocalDate.now(), m.expiresOn)
+
+    private fun planJson(m: Member, lang: String?): Map<String, Any?> {
+        val en = lang == "en"
+        val days = daysLeft(m)
+        val dayText = when {
+            days <= 0 -> if (en) "Expired" else "已到期"
+            en -> if (days == 1L) "1 day" else "$days days"
+            else -> "${days}天"
+        }
+        val dataText = if (m.dataLeft <= 0) (if (en) "Used up" else "已用完")
+        else String.format(Locale.US, "%.2f GB", m.dataLeft.toDouble() / GB)
+        return ok(mapOf("LeftDayStr" to dayText, "LeftDataStr" to dataText))
+    }
+
+    /** Code 1: the account may connect, 0: its plan ran out. Value: the account's level. */
+    private fun availableJson(m: Member, r: Request): Map<String, Any?> {
+        val line = lines.find { it.id.toString() == r.params["LineId"] } ?: return reply(0, null, "No such line")
+        return ok(mapOf(
+            "Code" to if (daysLeft(m) > 0 && m.dataLeft > 0) 1 else 0, "Value" to m.level,
+            "MemberIP" to r.remoteIp, "Servers" to line.servers.map(::serverJson),
+            "Timeout" to timeout, "TryTimes" to tryTimes, "ServerPriority" to serverPriority
+        ))
+    }
+
+    private fun serverJson(s: Server) =
+        mapOf("ServerIP" to s.ip, "UdpPort" to s.udpPort, "TcpPort" to s.tcpPort, "ProtocolPriority" to s.protocols)
+
+    private fun lineJson(l: Line) = mapOf("LineId" to l.id, "LineName" to l.name, "LineNameEN" to l.nameEN,
+        "LineImage" to l.image, "Servers" to l.servers.map(::serverJson))
+
+    private fun priceJson(): Map<String, Any?> {
+        val price = mutableMapOf<String, Any?>("Currency" to currency)
+        dayPlans.take(3).forEachIndexed { i, p ->
+            val k = "Price${i + 1}"
+            price += mapOf("${k}Id" to p.id, "${k}Name" to p.name, "${k}NameEN" to p.nameEN, "${k}Value" to p.value,
+                "${k}Discount" to p.discount, "${k}Days" to p.days, "${k}Desc" to p.desc, "${k}DescEN" to p.descEN,
+                "${k}AvailableData" to p.data)
+        }
+        dataPlans.take(3).forEachIndexed { i, p ->
+            val k = "PriceData${i + 1}"
+            price += mapOf("${k}Id" to p.id, "${k}Name" to p.name, "${k}NameEN" to p.nameEN, "${k}Value" to p.value,
+                "${k}Discount" to p.discount, "${k}Data" to p.data, "${k}Desc" to p.desc, "${k}DescEN" to p.descEN)
+        }
+        return price
+    }
+
+    private fun reminderJson(n: Reminder, site: String) = mapOf("ReminderId" to n.id, "ReminderType" to n.type,
+        "ReminderTitle" to n.title, "ReminderTitleEN" to n.titleEN, "ReminderText" to n.text.replace("{site}", site),
+        "ReminderTextEN" to n.textEN.replace("{site}", site), "ReminderUrl" to n.url?.replace("{site}", site))
+
+    private fun versionJson() = with(version) {
+        mapOf("VersionNo" to number, "Description" to description, "DescriptionEN" to descriptionEN,
+            "DownloadUrl" to downloadUrl, "Forced" to if (forced) 1 else 0, "AdInterval" to adInterval)
+    }
+
+    companion object {
+        const val GB = 1L shl 30
+        const val STATUS_TOKEN_INVALID = 2
+    }
+}
