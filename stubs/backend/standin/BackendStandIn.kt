@@ -99,6 +99,17 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
 
     private val routes: Map<String, (Request) -> Map<String, Any?>> = mapOf(
         "POST /api/account/register" to { _ -> register() },
+        "POST /api/account/login" to { r ->
+            val member = r.params["Account"]?.toIntOrNull()?.let { members[it] }
+            if (member == null || member.password.isEmpty() || member.password != r.params["Password"])
+                reply(0, null, "Wrong account or password")
+            else ok(mapOf("Account" to member.id, "Token" to member.token))
+        },
+        "POST /api/account/password" to { r -> withMember(r) { m ->
+            val password = r.params["Password"].orEmpty()
+            if (password.isEmpty()) reply(0, null, "Password is empty")
+            else ok(mapOf("Account" to m.id, "Token" to m.token)).also { m.password = password }
+        } },
         "GET /api/lines" to { _ -> ok(lines.map(::lineJson)) },
         "GET /api/price" to { _ -> ok(priceJson()) },
         "GET /api/account/plan" to { r -> withMember(r) { planJson(it, r.params["Lang"]) } },

@@ -25,6 +25,14 @@ object BackendApi {
     fun register(): BaseResponseModel<Account?> =
         HttpUtils.post("/api/account/register", Account::class.java)
 
+    /** Another account, by its id and the password set for it. */
+    fun login(account: String, password: String): BaseResponseModel<Account?> =
+        HttpUtils.post("/api/account/login", Account::class.java, "Account" to account, "Password" to password)
+
+    /** Sets the password the account can be logged in with; gives the account back. */
+    fun setPassword(account: Account, password: String): BaseResponseModel<Account?> =
+        HttpUtils.post("/api/account/password", Account::class.java, *account.params(), "Password" to password)
+
     fun lines(): BaseResponseModel<List<VpnLine>?> =
         HttpUtils.get("/api/lines", listType(VpnLine::class.java))
 
