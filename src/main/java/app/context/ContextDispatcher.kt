@@ -1,6 +1,7 @@
 package app.context
 
 import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener as ContextListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 class ContextDispatcher {
@@ -13,7 +14,7 @@ class ContextDispatcher {
   fun addListener(listener: ContextListener) {
     // A listener added after a context is attached is told about it at once, before it joins the
     // set for later attaches.
-    context?.let(listener::onContextAttached)
+    context?.let(listener::onContextAvailable)
 
     listeners.add(listener)
   }
@@ -27,6 +28,6 @@ class ContextDispatcher {
 
     // The set is copy-on-write, so listeners may be added during this loop without a concurrent
     // modification error.
-    listeners.forEach { it.onContextAttached(context) }
+    listeners.forEach { it.onContextAvailable(context) }
   }
 }
