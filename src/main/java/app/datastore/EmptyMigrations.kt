@@ -1,10 +1,12 @@
 package app.datastore
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Default migration producer: ignores the context and yields no migrations.
  */
-internal object EmptyMigrations : (Context) -> List<g0.c_2<PreferenceMap>> {
-    override fun invoke(context: Context): List<g0.c_2<PreferenceMap>> = emptyList()
+internal object EmptyMigrations : (Context) -> List<DataMigration<Preferences>> {
+    override fun invoke(context: Context): List<DataMigration<Preferences>> = emptyList()
 }

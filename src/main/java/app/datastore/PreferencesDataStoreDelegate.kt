@@ -1,25 +1,30 @@
 package app.datastore
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.CoroutineScope
 import kotlin.properties.ReadOnlyProperty
 
 class PreferencesDataStoreDelegate(
     private val name: String,
-    corruptionHandler: h0.b_2<PreferenceMap>?,
-    private val produceMigrations: (Context) -> List<g0.c_2<PreferenceMap>>,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
+    private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope
-) : ReadOnlyProperty<Context, g0.f_2> {
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
 
     @Volatile
-    private var cachedStore: g0.f_2? = null
+    private var cachedStore: DataStore<Preferences>? = null
     private val lock = Any()
 
-    override fun getValue(thisRef: Context, property: kotlin.reflect.KProperty<*>): g0.f_2 {
+    override fun getValue(thisRef: Context, property: kotlin.reflect.KProperty<*>): DataStore<Preferences> {
         return getStore(thisRef, property)
     }
 
-    private fun getStore(thisRef: Context, property: kotlin.reflect.KProperty<*>): g0.f_2 {
+    private fun getStore(thisRef: Context, property: kotlin.reflect.KProperty<*>): DataStore<Preferences> {
         // The volatile read skips the lock once the store exists; the second check under the lock
         // stops concurrent first calls from creating two stores.
         return cachedStore ?: synchronized(lock) {
@@ -27,8 +32,8 @@ class PreferencesDataStoreDelegate(
                 // The application context is used so the cached store does not hold the caller's
                 // context.
                 val applicationContext = thisRef.applicationContext
-                j0.c_2.a(
-                    null,
+                PreferenceDataStoreFactory.create(
+                    corruptionHandler,
                     produceMigrations(applicationContext),
                     scope
                 ) {

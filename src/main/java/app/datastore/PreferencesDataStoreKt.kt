@@ -1,9 +1,13 @@
 package app.datastore
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.m2_2
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlin.properties.ReadOnlyProperty
 
 /**
@@ -12,10 +16,10 @@ import kotlin.properties.ReadOnlyProperty
  */
 fun createDataStore(
     name: String,
-    corruptionHandler: h0.b_2<PreferenceMap>? = null,
-    produceMigrations: (Context) -> List<g0.c_2<PreferenceMap>> = EmptyMigrations,
-    scope: CoroutineScope = CoroutineScope(w0_2.b() + m2_2.b(null))
-): ReadOnlyProperty<Context, g0.f_2> = PreferencesDataStoreDelegate(
+    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>? = null,
+    produceMigrations: (Context) -> List<DataMigration<Preferences>> = EmptyMigrations,
+    scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+): ReadOnlyProperty<Context, DataStore<Preferences>> = PreferencesDataStoreDelegate(
     name = name,
     corruptionHandler = corruptionHandler,
     produceMigrations = produceMigrations,
