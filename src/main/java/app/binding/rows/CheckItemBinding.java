@@ -3,7 +3,7 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import app.binding.adapters.TextBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import carbon.widget.CheckBox;
@@ -72,6 +72,11 @@ public class CheckItemBinding extends CheckItemBindingBase {
     return false;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   /**
    * {@inheritDoc}
    */
@@ -88,7 +93,8 @@ public class CheckItemBinding extends CheckItemBindingBase {
     return variableSet;
   }
 
-  public void invalidateFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       // Replaces the flags with 0x2, enough to re-render the label.
       dirtyFlags = 0x2L;
@@ -118,6 +124,6 @@ public class CheckItemBinding extends CheckItemBindingBase {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    invalidateFlags();
+    invalidateAll();
   }
 }

@@ -3,14 +3,14 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import app.binding.adapters.TextBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import carbon.widget.CheckBox;
 import carbon.widget.RelativeLayout;
 import carbon.widget.TextMarker;
 import carbon.widget.TextView;
-import items.CheckMarkItem;
+import app.binding.items.CheckMarkItem;
 import app.res.attrs.BindingConstants;
 import app.res.attrs.ResourceIds;
 
@@ -63,6 +63,11 @@ public class CheckMarkItemBinding extends CheckMarkItemBindingBase {
     return false;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   /**
    * {@inheritDoc}
    */
@@ -70,9 +75,7 @@ public class CheckMarkItemBinding extends CheckMarkItemBindingBase {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BindingConstants.action == variableId) {
-      // The value is passed on, but setAction gets null, so no item is kept.
-      androidx.appcompat.app.f0_2.a(variable);
-      setAction(null);
+      setAction((CheckMarkItem) variable);
     } else {
       variableSet = false;
       return variableSet;
@@ -80,7 +83,8 @@ public class CheckMarkItemBinding extends CheckMarkItemBindingBase {
     return variableSet;
   }
 
-  public void invalidateFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       // Overwrites with 0x2; that still passes the 0x3 test and resets the row.
       dirtyFlags = 0x2L;
@@ -110,6 +114,6 @@ public class CheckMarkItemBinding extends CheckMarkItemBindingBase {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    invalidateFlags();
+    invalidateAll();
   }
 }

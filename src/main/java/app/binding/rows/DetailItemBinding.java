@@ -3,15 +3,15 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
+import app.binding.adapters.TextBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import carbon.widget.ImageView;
 import carbon.widget.RelativeLayout;
 import carbon.widget.TextMarker;
 import carbon.widget.TextView;
-import items.DetailItem;
+import app.binding.items.DetailItem;
 import app.res.attrs.BindingConstants;
 import app.res.attrs.ResourceIds;
 
@@ -74,6 +74,11 @@ public class DetailItemBinding extends DetailItemBindingBase {
     return false;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   /**
    * {@inheritDoc}
    */
@@ -81,9 +86,7 @@ public class DetailItemBinding extends DetailItemBindingBase {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BindingConstants.action == variableId) {
-      // The value is handed on, yet setAction gets null, so nothing from it is kept.
-      androidx.appcompat.app.f0_2.a(variable);
-      setAction(null);
+      setAction((DetailItem) variable);
     } else {
       variableSet = false;
       return variableSet;
@@ -91,7 +94,8 @@ public class DetailItemBinding extends DetailItemBindingBase {
     return variableSet;
   }
 
-  public void invalidateFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       // Overwrites rather than ORs; the 0x2 bit alone is enough to trigger the clearing pass.
       dirtyFlags = 0x2L;
@@ -128,6 +132,6 @@ public class DetailItemBinding extends DetailItemBindingBase {
     this.photoView.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    invalidateFlags();
+    invalidateAll();
   }
 }

@@ -3,7 +3,6 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.app.f0_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -66,13 +65,15 @@ public class DualMarkerBindingImpl extends DualMarkerBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingConstants.item == variableId) {
-            // The argument goes to f0_2.a and setDualMarkerItem always receives null, so no item
-            // data is bound.
-            f0_2.a(variable);
-            DualMarkerItem item = null;
+            DualMarkerItem item = (DualMarkerItem) variable;
             setDualMarkerItem(item);
         } else {
             variableSet = false;
@@ -83,7 +84,8 @@ public class DualMarkerBindingImpl extends DualMarkerBinding {
     /**
      * Assigning rather than or-ing drops a pending bit 1; bit 2 still rebinds everything.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -120,6 +122,6 @@ public class DualMarkerBindingImpl extends DualMarkerBinding {
         this.imageView.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

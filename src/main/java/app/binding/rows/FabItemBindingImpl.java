@@ -47,7 +47,7 @@ public class FabItemBindingImpl extends FabItemBinding {
             this.dirtyFlags = 0L;
         }
 
-        // Bit 1 comes from setItem and bit 2 from markDirty; either redraws all three views.
+        // Bit 1 comes from setItem and bit 2 from invalidateAll; either redraws all three views.
         long digit = dirtyFlags & 3;
         // Read once so one pass uses a single item even if setItem runs meanwhile.
         TitledItem item = this.item;
@@ -76,6 +76,11 @@ public class FabItemBindingImpl extends FabItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingConstants.item == variableId) {
@@ -87,7 +92,8 @@ public class FabItemBindingImpl extends FabItemBinding {
         return variableSet;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -123,6 +129,6 @@ public class FabItemBindingImpl extends FabItemBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

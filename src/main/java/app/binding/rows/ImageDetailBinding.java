@@ -3,15 +3,15 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import app.binding.adapters.ImageBindingAdapter;
+import app.binding.adapters.TextBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import carbon.widget.ImageView;
 import carbon.widget.RelativeLayout;
 import carbon.widget.TextMarker;
 import carbon.widget.TextView;
-import items.DetailItem;
+import app.binding.items.DetailItem;
 import app.res.attrs.BindingConstants;
 import app.res.attrs.ResourceIds;
 
@@ -56,7 +56,7 @@ public class ImageDetailBinding extends ContentBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    // Bit 0x1 comes from setAction and 0x2 from invalidateFlags; either one clears the three texts
+    // Bit 0x1 comes from setAction and 0x2 from invalidateAll; either one clears the three texts
     // and the photo to null.
     if ((dirtyFlags & 0x3L) != 0) {
       TextBindingAdapter.setText(this.titleText, null);
@@ -79,6 +79,11 @@ public class ImageDetailBinding extends ContentBinding {
     return false;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   /**
    * {@inheritDoc}
    */
@@ -86,10 +91,7 @@ public class ImageDetailBinding extends ContentBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BindingConstants.action == variableId) {
-      // The value is passed on here, but setAction is always handed null, so no item value is
-      // kept.
-      androidx.appcompat.app.f0_2.a(variable);
-      setAction(null);
+      setAction((DetailItem) variable);
     } else {
       variableSet = false;
       return variableSet;
@@ -97,7 +99,8 @@ public class ImageDetailBinding extends ContentBinding {
     return variableSet;
   }
 
-  public void invalidateFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       // Plain assignment, not OR, so a pending 0x1 from setAction is dropped; 0x2 alone still
       // passes the 0x3 test.
@@ -135,6 +138,6 @@ public class ImageDetailBinding extends ContentBinding {
     this.photoView.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    invalidateFlags();
+    invalidateAll();
   }
 }

@@ -72,6 +72,11 @@ public class ImageTextBindingImpl extends ImageTextBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingConstants.item == variableId) {
@@ -83,7 +88,8 @@ public class ImageTextBindingImpl extends ImageTextBinding {
         return variableSet;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -116,6 +122,6 @@ public class ImageTextBindingImpl extends ImageTextBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

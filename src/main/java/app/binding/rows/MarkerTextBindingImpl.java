@@ -3,7 +3,6 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.app.f0_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -46,7 +45,7 @@ public class MarkerTextBindingImpl extends MarkerTextBinding {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        // Either bit redraws; the first pass is guaranteed by markDirty setting bit 2.
+        // Either bit redraws; the first pass is guaranteed by invalidateAll setting bit 2.
         long f = flags & 3L;
         if (f != 0) {
             // Text and image are always written with null, leaving the row blank.
@@ -64,12 +63,15 @@ public class MarkerTextBindingImpl extends MarkerTextBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         if (BindingConstants.item == variableId) {
-            // The argument goes to f0_2.a, but setMarkerTextItem is always called with null.
-            f0_2.a(object);
-            TextMarkerItem item = null;
+            TextMarkerItem item = (TextMarkerItem) object;
             setMarkerTextItem(item);
         } else {
             variableSet = false;
@@ -80,7 +82,8 @@ public class MarkerTextBindingImpl extends MarkerTextBinding {
     /**
      * Overwrites flags with 2, discarding pending bit 1; a full rebind still follows.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -113,6 +116,6 @@ public class MarkerTextBindingImpl extends MarkerTextBinding {
         this.imageView.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

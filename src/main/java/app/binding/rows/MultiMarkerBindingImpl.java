@@ -3,7 +3,6 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.app.f0_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -67,13 +66,15 @@ public class MultiMarkerBindingImpl extends MultiMarkerBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         if (BindingConstants.item == variableId) {
-            // The argument goes to f0_2.a, yet setMultiMarkerItem always gets null, so nothing
-            // from an item is shown.
-            f0_2.a(object);
-            MultiMarkerItem item = null;
+            MultiMarkerItem item = (MultiMarkerItem) object;
             setMultiMarkerItem(item);
         } else {
             variableSet = false;
@@ -84,7 +85,8 @@ public class MultiMarkerBindingImpl extends MultiMarkerBinding {
     /**
      * Assigns 2 over any pending bit 1; the full rebind still happens.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -126,6 +128,6 @@ public class MultiMarkerBindingImpl extends MultiMarkerBinding {
         this.imageView.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

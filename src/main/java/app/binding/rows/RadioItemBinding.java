@@ -3,7 +3,7 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import app.binding.adapters.TextBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import carbon.widget.RadioButton;
@@ -70,6 +70,11 @@ public class RadioItemBinding extends RadioItemBindingBase {
     return false;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   /**
    * {@inheritDoc}
    */
@@ -86,7 +91,8 @@ public class RadioItemBinding extends RadioItemBindingBase {
     return variableSet;
   }
 
-  public void invalidateFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       // Overwrites with 0x2, which still re-renders the label.
       dirtyFlags = 0x2L;
@@ -116,6 +122,6 @@ public class RadioItemBinding extends RadioItemBindingBase {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    invalidateFlags();
+    invalidateAll();
   }
 }

@@ -3,7 +3,6 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.app.f0_2;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -75,12 +74,15 @@ public class RatingItemBindingImpl extends RatingItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingConstants.item == variableId) {
-            // f0_2.a gets the argument but setRatingItem always receives null.
-            f0_2.a(variable);
-            RatingItem item = null;
+            RatingItem item = (RatingItem) variable;
             setRatingItem(item);
         } else {
             variableSet = false;
@@ -91,7 +93,8 @@ public class RatingItemBindingImpl extends RatingItemBinding {
     /**
      * Assigns 2, dropping a pending bit 1; the reset pass still runs.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -137,6 +140,6 @@ public class RatingItemBindingImpl extends RatingItemBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

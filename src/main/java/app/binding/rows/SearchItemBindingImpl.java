@@ -3,7 +3,6 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.app.f0_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,7 +51,7 @@ public class SearchItemBindingImpl extends SearchItemBinding {
         }
 
         // Bits 1 (item set) and 2 (initial or forced rebind) both redraw; after construction the
-        // first pass always runs because markDirty sets 2.
+        // first pass always runs because invalidateAll sets 2.
         long digit = dirtyFlags & 3L;
         if (digit != 0) {
             // All three views are written with null, so the row shows empty text and no image
@@ -72,13 +71,15 @@ public class SearchItemBindingImpl extends SearchItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         if (BindingConstants.item == variableId) {
-            // The value passed is handed to f0_2.a, yet setSearchItem always receives null, so the
-            // item is never stored.
-            f0_2.a(object);
-            SearchItem item = null;
+            SearchItem item = (SearchItem) object;
             setSearchItem(item);
         } else {
             variableSet = false;
@@ -90,7 +91,8 @@ public class SearchItemBindingImpl extends SearchItemBinding {
      * Replaces all flags with 2 rather than or-ing, dropping any pending bit 1; bit 2 alone still
      * triggers a full rebind.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -125,6 +127,6 @@ public class SearchItemBindingImpl extends SearchItemBinding {
 
         // Tags are cleared first so the root tag set here is the one the binding is found by.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

@@ -3,7 +3,6 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.app.f0_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -65,12 +64,15 @@ public class SimpleMarkerBindingImpl extends SimpleMarkerBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingConstants.item == variableId) {
-            // f0_2.a gets the argument but setSimpleMarkerItem always gets null.
-            f0_2.a(variable);
-            SimpleMarkerItem item = null;
+            SimpleMarkerItem item = (SimpleMarkerItem) variable;
             setSimpleMarkerItem(item);
         } else {
             variableSet = false;
@@ -81,7 +83,8 @@ public class SimpleMarkerBindingImpl extends SimpleMarkerBinding {
     /**
      * Overwrites with 2, dropping pending bit 1; the rebind still covers all views.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -114,6 +117,6 @@ public class SimpleMarkerBindingImpl extends SimpleMarkerBinding {
         this.imageView.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

@@ -3,7 +3,7 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import app.binding.adapters.TextBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import carbon.widget.RelativeLayout;
@@ -65,6 +65,11 @@ public class TextItemBinding extends TextItemBindingBase {
     return false;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   /**
    * {@inheritDoc}
    */
@@ -82,7 +87,8 @@ public class TextItemBinding extends TextItemBindingBase {
     return variableSet;
   }
 
-  public void invalidateFlags() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       // Replaces the flags with 0x2, which still triggers the label update.
       dirtyFlags = 0x2L;
@@ -111,6 +117,6 @@ public class TextItemBinding extends TextItemBindingBase {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    invalidateFlags();
+    invalidateAll();
   }
 }

@@ -3,7 +3,6 @@ package app.binding.rows;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.appcompat.app.f0_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -57,12 +56,15 @@ public class TextMarkerBindingImpl extends TextMarkerBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         if (BindingConstants.item == variableId) {
-            // The argument goes to f0_2.a but setMarkerTextItem always gets null.
-            f0_2.a(object);
-            MarkerTextItem item = null;
+            MarkerTextItem item = (MarkerTextItem) object;
             setMarkerTextItem(item);
         } else {
             variableSet = false;
@@ -73,7 +75,8 @@ public class TextMarkerBindingImpl extends TextMarkerBinding {
     /**
      * Overwrites with 2, dropping a pending bit 1; a full rebind still follows.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -103,6 +106,6 @@ public class TextMarkerBindingImpl extends TextMarkerBinding {
         this.containerLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }
