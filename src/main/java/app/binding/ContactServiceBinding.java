@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obdeza.net.R;
 import com.obdeza.net.ui.customview.CustomTitleBar;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required child views of the contact service layout, resolved once when the binding is
@@ -67,15 +67,15 @@ public final class ContactServiceBinding {
         try {
             int id = R.id.tabs;
             vId[0] = id;
-            final TabLayout tabLayout = (TabLayout) a_2.a(view, id);
+            final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
             if (null == tabLayout) throw new NullPointerException();
             id = R.id.title_bar;
             vId[0] = id;
-            final CustomTitleBar titleBar = (CustomTitleBar) a_2.a(view, id);
+            final CustomTitleBar titleBar = (CustomTitleBar) ViewBindings.findChildViewById(view, id);
             if (null == titleBar) throw new NullPointerException();
             id = R.id.view_pager;
             vId[0] = id;
-            final ViewPager2 viewPager = (ViewPager2) a_2.a(view, id);
+            final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
             if (null == viewPager) throw new NullPointerException();
             return new ContactServiceBinding(
                     (LinearLayout) view,

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.obdeza.net.R;
 import com.obdeza.net.ui.customview.LightFocusMaskView;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the many required child views of the home layout. Any one missing makes bind throw, so
@@ -63,90 +63,90 @@ public final class HomeFragmentBinding {
             // Each lookup is cast to the type the field expects. A view of another type throws
             // ClassCastException, which the catch below does not turn into the missing view
             // message.
-            final MaterialCardView connectContainer = (MaterialCardView) a_2.a(view, id);
+            final MaterialCardView connectContainer = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (null == connectContainer) throw new NullPointerException();
             id = R.id.connect_mask;
             vId[0] = id;
-            final LightFocusMaskView connectMask = (LightFocusMaskView) a_2.a(view, id);
+            final LightFocusMaskView connectMask = (LightFocusMaskView) ViewBindings.findChildViewById(view, id);
             if (null == connectMask) throw new NullPointerException();
             id = R.id.hint_searching_container;
             vId[0] = id;
-            final ConstraintLayout hintSearchingContainer = (ConstraintLayout) a_2.a(view, id);
+            final ConstraintLayout hintSearchingContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (null == hintSearchingContainer) throw new NullPointerException();
             id = R.id.img_connect_left;
             vId[0] = id;
             // This ImageView is the carbon widget class, not the platform one, so the layout must
             // use that class for the cast to succeed.
-            final ImageView imgConnectLeft = (ImageView) a_2.a(view, id);
+            final ImageView imgConnectLeft = (ImageView) ViewBindings.findChildViewById(view, id);
             if (null == imgConnectLeft) throw new NullPointerException();
             id = R.id.img_connect_right;
             vId[0] = id;
-            final ImageView imgConnectRight = (ImageView) a_2.a(view, id);
+            final ImageView imgConnectRight = (ImageView) ViewBindings.findChildViewById(view, id);
             if (null == imgConnectRight) throw new NullPointerException();
             id = R.id.img_contact_service;
             vId[0] = id;
-            final AppCompatImageView imgContactService = (AppCompatImageView) a_2.a(view, id);
+            final AppCompatImageView imgContactService = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (null == imgContactService) throw new NullPointerException();
             id = R.id.img_expand_arrow;
             vId[0] = id;
-            final AppCompatImageView imgExpandArrow = (AppCompatImageView) a_2.a(view, id);
+            final AppCompatImageView imgExpandArrow = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (null == imgExpandArrow) throw new NullPointerException();
             id = R.id.img_horse;
             vId[0] = id;
-            final AppCompatImageView imgHorse = (AppCompatImageView) a_2.a(view, id);
+            final AppCompatImageView imgHorse = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (null == imgHorse) throw new NullPointerException();
             id = R.id.img_language;
             vId[0] = id;
-            final AppCompatImageView imgLanguage = (AppCompatImageView) a_2.a(view, id);
+            final AppCompatImageView imgLanguage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (null == imgLanguage) throw new NullPointerException();
             id = R.id.img_searching_loading_horizontal;
             vId[0] = id;
-            final LottieAnimationView imgSearchingLoadingHorizontal = (LottieAnimationView) a_2.a(view, id);
+            final LottieAnimationView imgSearchingLoadingHorizontal = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (null == imgSearchingLoadingHorizontal) throw new NullPointerException();
             id = R.id.img_searching_loading_vertical;
             vId[0] = id;
-            final LottieAnimationView imgSearchingLoadingVertical = (LottieAnimationView) a_2.a(view, id);
+            final LottieAnimationView imgSearchingLoadingVertical = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (null == imgSearchingLoadingVertical) throw new NullPointerException();
             id = R.id.img_select_line_flag;
             vId[0] = id;
-            final AppCompatImageView imgSelectLineFlag = (AppCompatImageView) a_2.a(view, id);
+            final AppCompatImageView imgSelectLineFlag = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (null == imgSelectLineFlag) throw new NullPointerException();
             id = R.id.img_speed_test;
             vId[0] = id;
-            final AppCompatImageView imgSpeedTest = (AppCompatImageView) a_2.a(view, id);
+            final AppCompatImageView imgSpeedTest = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (null == imgSpeedTest) throw new NullPointerException();
             id = R.id.img_speedup_mode;
             vId[0] = id;
-            final AppCompatImageView imgSpeedupMode = (AppCompatImageView) a_2.a(view, id);
+            final AppCompatImageView imgSpeedupMode = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (null == imgSpeedupMode) throw new NullPointerException();
             id = R.id.select_line_mask;
             vId[0] = id;
-            final LightFocusMaskView selectLineMask = (LightFocusMaskView) a_2.a(view, id);
+            final LightFocusMaskView selectLineMask = (LightFocusMaskView) ViewBindings.findChildViewById(view, id);
             if (null == selectLineMask) throw new NullPointerException();
             id = R.id.selected_line_container;
             vId[0] = id;
-            final FrameLayout selectedLineContainer = (FrameLayout) a_2.a(view, id);
+            final FrameLayout selectedLineContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (null == selectedLineContainer) throw new NullPointerException();
             id = R.id.tv_fix;
             vId[0] = id;
-            final AppCompatTextView tvFix = (AppCompatTextView) a_2.a(view, id);
+            final AppCompatTextView tvFix = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (null == tvFix) throw new NullPointerException();
             id = R.id.tv_searching;
             vId[0] = id;
-            final AppCompatTextView tvSearching = (AppCompatTextView) a_2.a(view, id);
+            final AppCompatTextView tvSearching = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (null == tvSearching) throw new NullPointerException();
             id = R.id.tv_select_line_name;
             vId[0] = id;
-            final TextView tvSelectLineName = (TextView) a_2.a(view, id);
+            final TextView tvSelectLineName = (TextView) ViewBindings.findChildViewById(view, id);
             if (null == tvSelectLineName) throw new NullPointerException();
             id = R.id.tv_status;
             vId[0] = id;
-            final AppCompatTextView tvStatus = (AppCompatTextView) a_2.a(view, id);
+            final AppCompatTextView tvStatus = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (null == tvStatus) throw new NullPointerException();
             id = R.id.view_effect;
             vId[0] = id;
             // Kept as a plain View, so any view type with this id is accepted.
-            final View viewEffect = a_2.a(view, id);
+            final View viewEffect = ViewBindings.findChildViewById(view, id);
             if (null == viewEffect) throw new NullPointerException();
             // 返回构建的对象
             return new HomeFragmentBinding(

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.obdeza.net.R;
 import com.obdeza.net.ui.customview.CustomTitleBar;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title bar and item container of the language setting layout, whose root must be a
@@ -65,11 +65,11 @@ public final class LanguageSettingBinding {
         try {
             int id = R.id.item_container;
             vId[0] = id;
-            final LinearLayout itemContainer = (LinearLayout) a_2.a(view, id);
+            final LinearLayout itemContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (null == itemContainer) throw new NullPointerException();
             id = R.id.title_bar;
             vId[0] = id;
-            final CustomTitleBar titleBar = (CustomTitleBar) a_2.a(view, id);
+            final CustomTitleBar titleBar = (CustomTitleBar) ViewBindings.findChildViewById(view, id);
             if (null == titleBar) throw new NullPointerException();
             return new LanguageSettingBinding(
                     (LinearLayoutCompat) view,

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.obdeza.net.R;
 import com.obdeza.net.ui.customview.PageNavigationButton;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the message list views. The list header is itself bound as a MessageItemBinding, so it
@@ -56,30 +56,30 @@ public final class MessageListBinding {
         try {
             int id = R.id.img_loading;
             vId[0] = id;
-            final LottieAnimationView imgLoading = (LottieAnimationView) a_2.a(view, id);
+            final LottieAnimationView imgLoading = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (null == imgLoading) throw new NullPointerException();
             id = R.id.list_container;
             vId[0] = id;
-            final MaterialCardView listContainer = (MaterialCardView) a_2.a(view, id);
+            final MaterialCardView listContainer = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (null == listContainer) throw new NullPointerException();
             id = R.id.list_header;
             vId[0] = id;
-            final View listHeader = a_2.a(view, id);
+            final View listHeader = ViewBindings.findChildViewById(view, id);
             if (null == listHeader) throw new NullPointerException();
             // A failure inside this nested bind throws its own missing view message first, and the
             // catch below then reports list_header because vId still holds that id.
             final var $listHeader = MessageItemBinding.bind(listHeader);
             id = R.id.page_navigation;
             vId[0] = id;
-            final PageNavigationButton pageNavigation = (PageNavigationButton) a_2.a(view, id);
+            final PageNavigationButton pageNavigation = (PageNavigationButton) ViewBindings.findChildViewById(view, id);
             if (null == pageNavigation) throw new NullPointerException();
             id = R.id.recycler_view;
             vId[0] = id;
-            final RecyclerView recyclerView = (RecyclerView) a_2.a(view, id);
+            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (null == recyclerView) throw new NullPointerException();
             id = R.id.tv_empty;
             vId[0] = id;
-            final TextView tvEmpty = (TextView) a_2.a(view, id);
+            final TextView tvEmpty = (TextView) ViewBindings.findChildViewById(view, id);
             if (null == tvEmpty) throw new NullPointerException();
             return new MessageListBinding(
                     (LinearLayout) view,

@@ -70,6 +70,14 @@ public class ProgressViewBindingImpl extends ProgressViewBinding {
         return false;
     }
 
+    /**
+     * No observable fields are bound, so no field change needs a rebind.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as accepted even though none is stored.
@@ -79,7 +87,8 @@ public class ProgressViewBindingImpl extends ProgressViewBinding {
     /**
      * 标记为需要重新绑定
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Sets a single dirty bit, so hasPendingBindings reports true until executeBindings
             // runs.
@@ -105,6 +114,6 @@ public class ProgressViewBindingImpl extends ProgressViewBinding {
 
         setRootTag(root);
         // Marks dirty last so the first rebind is requested only after all fields are set.
-        markAllDirty();
+        invalidateAll();
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.obdeza.net.R;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout merged into an existing parent, so the parent itself serves as the root.
@@ -50,11 +50,11 @@ public final class RadiusTextButtonBinding {
             // Ids are recorded before each lookup so a missing view can be named in the error.
             int id = R.id.img_background;
             vId[0] = id;
-            final AppCompatImageView imgBackground = (AppCompatImageView) a_2.a(view, id);
+            final AppCompatImageView imgBackground = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (null == imgBackground) throw new NullPointerException();
             id = R.id.tv;
             vId[0] = id;
-            final TextView textView = (TextView) a_2.a(view, id);
+            final TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (null == textView) throw new NullPointerException();
             return new RadiusTextButtonBinding(
                     view,

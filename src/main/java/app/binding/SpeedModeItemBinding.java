@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.obdeza.net.R;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an item whose layout is merged into the given parent, so the parent serves as the
@@ -47,23 +47,23 @@ public final class SpeedModeItemBinding {
             int id = R.id.divider;
             vId[0] = id;
             // The divider is kept as a plain View, so any view type with this id is accepted.
-            final View divider = a_2.a(view, id);
+            final View divider = ViewBindings.findChildViewById(view, id);
             if (null == divider) throw new NullPointerException();
             id = R.id.radio_btn;
             vId[0] = id;
-            final AppCompatRadioButton radioBtn = (AppCompatRadioButton) a_2.a(view, id);
+            final AppCompatRadioButton radioBtn = (AppCompatRadioButton) ViewBindings.findChildViewById(view, id);
             if (null == radioBtn) throw new NullPointerException();
             id = R.id.tv_clickable_sub_text;
             vId[0] = id;
-            final TextView tvClickableSubText = (TextView) a_2.a(view, id);
+            final TextView tvClickableSubText = (TextView) ViewBindings.findChildViewById(view, id);
             if (null == tvClickableSubText) throw new NullPointerException();
             id = R.id.tv_sub_text;
             vId[0] = id;
-            final TextView tvSubText = (TextView) a_2.a(view, id);
+            final TextView tvSubText = (TextView) ViewBindings.findChildViewById(view, id);
             if (null == tvSubText) throw new NullPointerException();
             id = R.id.tv_text;
             vId[0] = id;
-            final TextView tvText = (TextView) a_2.a(view, id);
+            final TextView tvText = (TextView) ViewBindings.findChildViewById(view, id);
             if (null == tvText) throw new NullPointerException();
             // 返回构建的对象
             return new SpeedModeItemBinding(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.binding.CustomTitleBarBinding
-import app.res.StyleableAttrs
+import com.obdeza.net.R
 import ui.extensions.setFocusScaleEffect
 
 class CustomTitleBar
@@ -19,8 +19,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     val binding = CustomTitleBarBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomTitleBar, 0, 0)
-        // Attribute indices follow the order of StyleableAttrs.CustomTitleBar; a null title or
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar, 0, 0)
+        // Attribute indices follow the order of R.styleable.CustomTitleBar; a null title or
         // drawable simply leaves the view empty.
         val title = ta.getString(5)
         val leftImage = ta.getDrawable(0)

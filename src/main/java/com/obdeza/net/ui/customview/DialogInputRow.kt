@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.google.android.material.card.MaterialCardView
 import app.binding.AccountInputRowBinding
-import app.res.StyleableAttrs
+import com.obdeza.net.R
 import app.util.PasswordVisibility
 import ui.extensions.setFocusScaleEffect
 import ui.extensions.setVisible
@@ -25,24 +25,24 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     private val binding = AccountInputRowBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        val ta = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.DialogInputRow, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.DialogInputRow, 0, 0)
         // The left icon stays hidden unless the attribute supplies a drawable.
         ta.getDrawable(1)?.let {
-            binding.imgLeft.setImageDrawable(it)
-            setVisible(binding.imgLeft)
+            binding.leftImage.setImageDrawable(it)
+            binding.leftImage.setVisible()
         }
         ta.getString(0)?.let { hint ->
-            binding.edt.hint = hint
+            binding.input.hint = hint
         }
         ta.getDrawable(3)?.let { rightIcon ->
-            setVisible(binding.imgRight)
-            binding.imgRight.setImageDrawable(rightIcon)
+            binding.rightImage.setVisible()
+            binding.rightImage.setImageDrawable(rightIcon)
         }
 
         // Declaring button text shows the text button container, but the button itself starts
         // disabled until a caller enables it.
         ta.getString(2)?.let {
-            setVisible(binding.textBtnContainer)
+            binding.textButtonContainer.setVisible()
             binding.textButton.setText(it)
             binding.textButton.isEnabled = false
         }
@@ -50,44 +50,44 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
         // The card stroke doubles as the focus indicator: 2px while the edit text has focus, none
         // otherwise.
-        binding.edt.setOnFocusChangeListener { view, b -> onEditFocusChanged(this, view, b) }
-        binding.imgRight.setFocusScaleEffect(scale = 1.2f)
-        binding.textBtnContainer.setFocusScaleEffect(scale = 1.1f)
+        binding.input.setOnFocusChangeListener { view, b -> onEditFocusChanged(this, view, b) }
+        binding.rightImage.setFocusScaleEffect(scale = 1.2f)
+        binding.textButtonContainer.setFocusScaleEffect(scale = 1.1f)
     }
 
     // Reads the current text each time; it returns an empty string, never null, when nothing is
     // typed.
     val inputEditText: String
-        get() = binding.edt.editableText.toString()
+        get() = binding.input.editableText.toString()
 
-    fun setRightIconClickListener(listener: OnClickListener) = binding.imgRight.setOnClickListener(listener)
+    fun setRightIconClickListener(listener: OnClickListener) = binding.rightImage.setOnClickListener(listener)
 
     fun setEditTextGravity(gravity: Int) {
-        binding.edt.gravity = gravity
+        binding.input.gravity = gravity
     }
 
     // Size is taken in raw pixels, so callers must convert dp or sp values themselves.
-    fun setEditTextStringSize(size: Float) = binding.edt.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+    fun setEditTextStringSize(size: Float) = binding.input.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
 
     fun setEditTextFilters(filters: Array<InputFilter>) {
-        binding.edt.filters = filters
+        binding.input.filters = filters
     }
 
-    fun setEditTextString(string: String) = binding.edt.setText(string)
+    fun setEditTextString(string: String) = binding.input.setText(string)
 
     fun setAlphaNumericInput() {
         // The key listener limits typing to ASCII letters and digits; the raw input type
         // afterwards restores a plain text keyboard without undoing that filter.
-        binding.edt.keyListener = DigitsKeyListener.getInstance("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789")
-        binding.edt.setRawInputType(InputType.TYPE_CLASS_TEXT)
+        binding.input.keyListener = DigitsKeyListener.getInstance("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789")
+        binding.input.setRawInputType(InputType.TYPE_CLASS_TEXT)
     }
 
-    fun setEditTextInputType(inputType: Int) = binding.edt.setInputType(inputType)
+    fun setEditTextInputType(inputType: Int) = binding.input.setInputType(inputType)
 
-    fun setEditTextDisplay(display: Boolean) = PasswordVisibility.setPasswordVisible(binding.edt, display)
+    fun setEditTextDisplay(display: Boolean) = PasswordVisibility.setPasswordVisible(binding.input, display)
 
     // Adds rather than replaces, so calling this twice leaves both watchers active.
-    fun setTextChangeListener(listener: TextWatcher) = binding.edt.addTextChangedListener(listener)
+    fun setTextChangeListener(listener: TextWatcher) = binding.input.addTextChangedListener(listener)
 
     fun setTextButtonString(string: String) {
         binding.textButton.setText(string)
@@ -96,10 +96,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     fun setTextButtonEnable(enable: Boolean) {
         // Only the container's enabled state changes here; the inner text button keeps whatever
         // state init gave it.
-        binding.textBtnContainer.isEnabled = enable
+        binding.textButtonContainer.isEnabled = enable
     }
 
-    fun setTextButtonClickListener(clickListener: OnClickListener) = binding.textBtnContainer.setOnClickListener(clickListener)
+    fun setTextButtonClickListener(clickListener: OnClickListener) = binding.textButtonContainer.setOnClickListener(clickListener)
 
     private fun onEditFocusChanged(
         row: DialogInputRow,

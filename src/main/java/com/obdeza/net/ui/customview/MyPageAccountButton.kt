@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import app.binding.AccountButtonBinding
-import app.res.StyleableAttrs
+import com.obdeza.net.R
 import ui.extensions.setFocusScaleEffect
 
 class MyPageAccountButton
@@ -17,7 +17,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
     init {
         // Index 1 is the label and index 0 the icon; a missing drawable clears the image.
-        val ta = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.MyPageAccountButton, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.MyPageAccountButton, 0, 0)
         ta.getString(1)?.let {
             binding.text.text = it
         }

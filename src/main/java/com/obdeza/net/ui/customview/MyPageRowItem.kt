@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.InfoRowBinding
-import app.res.StyleableAttrs
+import com.obdeza.net.R
 
 class MyPageRowItem
 @JvmOverloads
@@ -17,7 +17,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     init {
         // Each attribute is applied only when present, so layout defaults remain for anything left
         // unset.
-        val ta = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.MyPageRowItem, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.MyPageRowItem, 0, 0)
         ta.getDrawable(0)?.let {
             binding.leftImage.setImageDrawable(it)
         }

@@ -46,6 +46,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         binding.previousContainer.setOnClickListener(listener)
     }
 
+    // True while either page button holds focus.
+    fun hasFocusedButton(): Boolean =
+        binding.previousContainer.isFocused || binding.nextContainer.isFocused
+
     // Prefers next over previous; returns false when neither is enabled, so the caller can move
     // focus elsewhere.
     fun focusEnabledButton(): Boolean {

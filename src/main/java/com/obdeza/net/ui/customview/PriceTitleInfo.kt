@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.CustomPriceTitleInfoBinding
-import app.res.StyleableAttrs
+import com.obdeza.net.R
 import ui.extensions.fadeOut
 
 class PriceTitleInfo
@@ -16,7 +16,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     private val binding = CustomPriceTitleInfoBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        val ta = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.PriceTitleInfo, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.PriceTitleInfo, 0, 0)
         ta.getString(1)?.let {
             binding.tvTitle.text = it
         }

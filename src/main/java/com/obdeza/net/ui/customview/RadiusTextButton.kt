@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import com.obdeza.net.R
 import app.binding.RadiusTextButtonBinding
-import app.res.StyleableAttrs
 
 class RadiusTextButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -21,7 +20,7 @@ class RadiusTextButton @JvmOverloads constructor(
     init {
         // Attribute indices: 0 background tint, 1 background drawable, 2 text,
         // 3 text color, 4 text size, 5 bold
-        context.theme.obtainStyledAttributes(attrs, StyleableAttrs.RadiusTextButton, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.RadiusTextButton, 0, 0).apply {
             // A missing text attribute keeps the layout's own text.
             getString(2)?.let {
                 binding.textView.text = it

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.Log
 import android.widget.LinearLayout
-import app.res.StyleableAttrs
+import com.obdeza.net.R
 
 class RoundedLinearLayout @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ class RoundedLinearLayout @JvmOverloads constructor(
     init {
         // Attribute indices: 0 corner radius, 1 corner type, 2 shadow color
         context.obtainStyledAttributes(
-            attributeSet, StyleableAttrs.RoundedLinearLayout, 0, 0
+            attributeSet, R.styleable.RoundedLinearLayout, 0, 0
         ).apply {
             // -1 when unset; any index outside the CornerType entries keeps ALL.
             val ti = getInt(1, -1)

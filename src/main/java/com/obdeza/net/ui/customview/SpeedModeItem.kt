@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SpeedModeItemBinding
-import app.res.StyleableAttrs
+import com.obdeza.net.R
 import ui.extensions.setVisible
 
 class SpeedModeItem @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class SpeedModeItem @JvmOverloads constructor(
 
     init {
         // Attribute indices: 0 clickable sub text, 1 sub text, 2 main text
-        context.theme.obtainStyledAttributes(attrs, StyleableAttrs.SpeedModeItem, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.SpeedModeItem, 0, 0).apply {
             // Missing attributes leave the layout's defaults; the sub texts are shown only when
             // their attribute is set.
             val textMain = getString(2)
