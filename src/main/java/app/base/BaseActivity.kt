@@ -36,7 +36,7 @@ abstract class BaseActivity : AppCompatActivity() {
   /**
    * Cleared in onDestroy before super, so subscriptions end with the activity.
    */
-  private val disposables = CompositeDisposable()
+  private val compositeDisposable = CompositeDisposable()
 
   private val messageQueue = SoundPlayer()
 
@@ -89,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
   override fun onDestroy() {
     // Released before super.onDestroy so the player and subscriptions never outlive the activity.
-    disposables.dispose()
+    compositeDisposable.dispose()
 
     messageQueue.release()
 
@@ -252,7 +252,7 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   fun getDisposables(): CompositeDisposable {
-    return disposables
+    return compositeDisposable
   }
 
   fun getUpdateLauncher() = updateLauncher
@@ -290,7 +290,7 @@ abstract class BaseActivity : AppCompatActivity() {
       // A null result intent is replaced with an empty one so the stored version can still be
       // attached.
       val _intent = intent ?: Intent()
-      appVersion?.let(_intent::putAppVersion)
+      appVersion?.let { _intent.putJsonExtra(it) }
       return ActivityResult(resultCode, _intent)
     }
   }

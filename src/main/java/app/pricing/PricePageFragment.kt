@@ -102,7 +102,7 @@ class PricePageFragment : VpnBaseFragment() {
         // destroyed, through the last binding that was created.
         binding.leftDay.hideLoading()
         binding.leftData.hideLoading()
-        priceItems.forEach { it.release() }
+        priceItems.forEach { it.hideLoading() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -139,7 +139,7 @@ class PricePageFragment : VpnBaseFragment() {
      * 価格選択肢を選択時
      */
     private fun onPriceItemClick(view: View) {
-        (view as? PriceUiItem)?.getBindData()?.also { viewModel.selectPrice(it) }
+        (view as? PriceUiItem)?.bindData?.also { viewModel.selectPrice(it) }
     }
 
     /**

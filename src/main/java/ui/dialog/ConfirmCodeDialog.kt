@@ -40,13 +40,13 @@ class ConfirmCodeDialog(
     override fun showLoading() {
         binding.leftButton.isEnabled = false
         binding.rightButton.isEnabled = false
-        binding.rightButton.text = getStringRes(R.string.confirming)
+        binding.rightButton.setText(getStringRes(R.string.confirming))
     }
 
     override fun hideLoading() {
         binding.leftButton.isEnabled = true
         binding.rightButton.isEnabled = true
-        binding.rightButton.text = getStringRes(R.string.confirm)
+        binding.rightButton.setText(getStringRes(R.string.confirm))
     }
 
     private fun onToggleVisibility(v: View) {
@@ -63,8 +63,8 @@ class ConfirmCodeDialog(
         also {
             binding.rightButton.setOnClickListener {
                 listener.invoke(
-                    binding.accountInput.getInputEditText(),
-                    binding.passwordInput.getInputEditText(),
+                    binding.accountInput.inputEditText,
+                    binding.passwordInput.inputEditText,
                 )
             }
         }

@@ -29,13 +29,13 @@ class ConfirmInputDialog(
     override fun showLoading() {
         binding.leftButton.isEnabled = false
         binding.rightButton.isEnabled = false
-        binding.rightButton.text = getStringRes(R.string.confirming)
+        binding.rightButton.setText(getStringRes(R.string.confirming))
     }
 
     override fun hideLoading() {
         binding.leftButton.isEnabled = true
         binding.rightButton.isEnabled = true
-        binding.rightButton.text = getStringRes(R.string.confirm)
+        binding.rightButton.setText(getStringRes(R.string.confirm))
     }
 
     private fun onToggleVisibility(v: View) {
@@ -46,7 +46,7 @@ class ConfirmInputDialog(
     /** Called with the entered text when the right button is pressed. */
     fun setInputListener(listener: (String) -> Unit) =
         also {
-            binding.rightButton.setOnClickListener { listener(binding.passwordInput.getInputEditText()) }
+            binding.rightButton.setOnClickListener { listener(binding.passwordInput.inputEditText) }
         }
 
     /** Called when the help link is pressed. */

@@ -30,13 +30,13 @@ class MessageDialog(
     override fun showLoading() {
         binding.negativeButton.isEnabled = false
         binding.positiveButton.isEnabled = false
-        binding.positiveButton.text = getStringRes(R.string.confirming)
+        binding.positiveButton.setText(getStringRes(R.string.confirming))
     }
 
     override fun hideLoading() {
         binding.negativeButton.isEnabled = true
         binding.positiveButton.isEnabled = true
-        binding.positiveButton.text = getStringRes(R.string.confirm)
+        binding.positiveButton.setText(getStringRes(R.string.confirm))
     }
 
     private fun onCloseClick(v: View) = dismiss()
@@ -73,13 +73,13 @@ class MessageDialog(
      */
     fun setPositiveText(text: String) =
         apply {
-            binding.positiveButton.text = text
+            binding.positiveButton.setText(text)
             binding.positiveButton.setVisible()
         }
 
     fun setNegativeText(text: String) =
         apply {
-            binding.negativeButton.text = text
+            binding.negativeButton.setText(text)
             binding.negativeButton.setVisible()
         }
 

@@ -1,7 +1,38 @@
 package com.obdeza.net
 
+import account.AccountViewModel
+import app.pricing.PricePageFragment
+import app.pricing.PriceViewModel
+import com.obdeza.net.ui.main.MainActivity
+import com.obdeza.net.ui.mypage.MyPageFragment
+import main.MainViewModel
+import mypage.MyPageViewModel
+import viewmodel.ProviderHolder
+import javax.inject.Provider
+
 /**
  * The app's hand-written dependency component: one inject(x) per class that asks for its @Inject
  * fields, each field getting what its screen needs.
  */
-class AppComponent
+class AppComponent {
+    private val holder = ProviderHolder()
+
+    fun inject(activity: MainActivity) {
+        activity.viewModelFactory = holder
+        activity.viewModelProvider = Provider { MainViewModel() }
+        activity.pricePageViewModelProvider = Provider { PriceViewModel() }
+        activity.toFragmentViewModelProvider = Provider { AccountViewModel() }
+    }
+
+    fun inject(fragment: PricePageFragment) {
+        fragment.viewModelFactory = holder
+        fragment.viewModelProvider = Provider { PriceViewModel() }
+        fragment.activityViewModelProvider = Provider { AccountViewModel() }
+    }
+
+    fun inject(fragment: MyPageFragment) {
+        fragment.viewModelFactory = holder
+        fragment.viewModelProvider = Provider { MyPageViewModel() }
+        fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
+    }
+}
