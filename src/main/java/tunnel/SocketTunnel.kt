@@ -9,11 +9,18 @@ import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 import model.ConnectMode
 import app.prefs.PrefsStore
-import protocol.Command
-import protocol.CommandBus
+import app.vpn.state.SocketResponse
+import app.vpn.state.CommandBus
 import protocol.CommandCode
-import retry.RetryWithDelay
+import app.retry.RetryConfig
 import app.util.DownloadProgressRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import timber.log.Timber
 import ui.extensions.withTimeout
 
 /**
@@ -37,14 +44,14 @@ class SocketTunnel(private val sessionId: Int) {
         // Payload is 4 + 1 + 256 + 128 = 389 bytes: account id, client type, then token and member
         // IP as fixed zero-padded fields. A token over 256 UTF-8 bytes makes put throw
         // BufferOverflowException.
-        val byteBufferCmd = socket.buildCommand(CommandCode.LOGIN, 4 + 1 + 256 + 128)
+        val byteBufferCmd = socket.buildCommand(CommandCode.LOGIN, (4 + 1 + 256 + 128).toShort())
         byteBufferCmd.putInt(accountID)
         byteBufferCmd.put(ClientType.ANDROID.code.toByte())
         byteBufferCmd.put(ByteBuffer.allocate(256).put(token.toByteArray(Charsets.UTF_8)).array())
         // A missing member IP is sent as an all-zero 128-byte field.
         byteBufferCmd.put(ByteBuffer.allocate(128).put((PrefsStore.Session.memberIp ?: "").toByteArray(Charsets.UTF_8)).array())
 
-        qd.a_2.a.l(ObdeZaService.TAG).a("[login] accountID:$accountID, token:***, memberIP: ${PrefsStore.Session.memberIp}")
+        Timber.tag(ObdeZaService.TAG).d("[login] accountID:$accountID, token:***, memberIP: ${PrefsStore.Session.memberIp}")
         writeToSocket(byteBufferCmd)
     }
 
@@ -94,9 +101,9 @@ class SocketTunnel(private val sessionId: Int) {
                     val remaining = working.toList()
                     working.clear()
                     remaining.forEach { s ->
-                        s.protocols.getOrNull(idx)?.let { p ->
+                        s.getProtocols().getOrNull(idx)?.let { p ->
                             result.add(ServerInfo(s, p))
-                            if (s.protocols.lastIndex > idx) working.add(s)
+                            if (s.getProtocols().lastIndex > idx) working.add(s)
                         }
                     }
                     idx++
@@ -106,7 +113,7 @@ class SocketTunnel(private val sessionId: Int) {
             ConnectMode.Protocol -> {
                 // Keeps each server's protocols together, in list order.
                 list.forEach { s ->
-                    s.protocols.forEach { p ->
+                    s.getProtocols().forEach { p ->
                         result.add(ServerInfo(s, p))
                     }
                 }
@@ -115,7 +122,7 @@ class SocketTunnel(private val sessionId: Int) {
             else -> { }
         }
 
-        result.forEach { qd.a_2.a.a("${it.server.serverIp}, ${it.socketType}") }
+        result.forEach { Timber.d("${it.server.serverIp}, ${it.socketType}") }
 
         return result
     }
@@ -123,16 +130,16 @@ class SocketTunnel(private val sessionId: Int) {
     fun isConnected(): Boolean = socket.isConnected
 
     /**
-     * Each attempt waits up to the socket's connectTimeout in ms for a Command with isConnected
-     * set.
+     * Each attempt waits up to the socket's connectTimeout in ms for a SocketResponse with
+     * getIsLoginOk set.
      */
-    fun startLogin(accountID: Int, accountToken: String): m8.c_2 {
+    fun startLogin(accountID: Int, accountToken: String): Disposable {
         // send the login, wait for the first connected reply and retry on timeout
-        return l8.g_2.C { sendLogin(accountID, accountToken) }
-            .x(ConnectedMapper)
+        return Observable.fromCallable { sendLogin(accountID, accountToken) }
+            .flatMap(ConnectedMapper)
             .withTimeout(socket.connectTimeout, TimeUnit.MILLISECONDS)
-            .O(RetryWithDelay(socket.retryCount - 1L, 0L))
-            .T(EmptyConsumer, { socket.close() })
+            .retryWhen(RetryConfig(socket.retryCount - 1L, 0L))
+            .subscribe(EmptyConsumer, { socket.close() })
     }
 
     fun logout() {
@@ -155,10 +162,10 @@ class SocketTunnel(private val sessionId: Int) {
     fun sendSpeedTest() {
         val byteBufferCmd = socket.buildCommand(CommandCode.TEST_SPEED, 4)
         byteBufferCmd.putInt(ObdeZaService.speedTestStatusCode)
-        qd.a_2.a.l(ObdeZaService.TAG).a("[send SpeedTest] sequence ${ObdeZaService.speedTestStatusCode}")
+        Timber.tag(ObdeZaService.TAG).d("[send SpeedTest] sequence ${ObdeZaService.speedTestStatusCode}")
 
         // The timer resets before the write so timing starts at send.
-        DownloadProgressRelay.instance.apply { resetTimer() }
+        DownloadProgressRelay.apply { resetTimer() }
         writeToSocket(byteBufferCmd)
         // Incremented after the send, so the log line and the packet carry the same sequence.
         ObdeZaService.speedTestStatusCode++
@@ -175,7 +182,7 @@ class SocketTunnel(private val sessionId: Int) {
             byteBuffer.rewind()
             socket.writeFully(byteBuffer)
         } catch (e: Throwable) {
-            qd.a_2.a.l(TAG).c(e, "writeToSocket exception")
+            Timber.tag(TAG).d(e, "writeToSocket exception")
 
             // Failures are logged and the socket closed, never rethrown. Callers see it through
             // isConnected.
@@ -184,24 +191,24 @@ class SocketTunnel(private val sessionId: Int) {
     }
 
 
-    private object ConnectedFilter : o8.f_2<Command> {
-        override fun b(it: Command): Boolean = it.isConnected
+    private object ConnectedFilter : Predicate<SocketResponse> {
+        override fun test(it: SocketResponse): Boolean = it.getIsLoginOk()
     }
 
     /**
-     * Yields only the first Command that reports connected.
+     * Yields only the first SocketResponse that reports a login.
      */
-    private object ConnectedMapper : o8.d_2<Unit, l8.h_2<Command>> {
-        override fun apply(t: Unit): l8.h_2<Command> {
+    private object ConnectedMapper : Function<Unit, ObservableSource<SocketResponse>> {
+        override fun apply(t: Unit): ObservableSource<SocketResponse> {
             return CommandBus
-                .observe()
-                .w(ConnectedFilter)
-                .X(1)
+                .subject
+                .filter(ConnectedFilter)
+                .take(1)
         }
     }
 
-    private object EmptyConsumer : o8.c_2<Command> {
-        override fun a(t: Command) {
+    private object EmptyConsumer : Consumer<SocketResponse> {
+        override fun accept(t: SocketResponse) {
         }
     }
 }

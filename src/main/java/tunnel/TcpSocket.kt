@@ -9,6 +9,7 @@ import java.nio.ByteBuffer
 import javax.net.SocketFactory
 import protocol.CommandCode
 import protocol.HeaderVersion
+import timber.log.Timber
 
 /**
  * Frames carry a 4-byte header: version, command code, then a big-endian short payload length.
@@ -41,17 +42,18 @@ class TcpSocket
     @Throws(IOException::class)
     override fun connect(service: VpnService?, server: Server): Boolean {
         val socket = SocketFactory.getDefault().createSocket()
-        qd.a_2.a.l(TAG).h("[connect] $TAG tunnel connect, socket open ip:${server.serverIp}, port:${server.tcpPort}")
-
-        // Connect waits at most 2000 ms, the same value as connectTimeout.
-        socket.connect(InetSocketAddress(server.serverIp, server.tcpPort), 2000)
-        qd.a_2.a.l(TAG).h("[connect] $TAG tunnel after connect")
 
         // protect keeps tunnel traffic from being routed back into the VPN. It throws
-        // IllegalStateException if that is refused.
+        // IllegalStateException if that is refused. Protected before connect, as UdpSocket does,
+        // so that even the connect is routed outside the VPN.
         service?.run {
             check(service.protect(socket)) { "Cannot protect the tcp tunnel" }
         }
+
+        Timber.tag(TAG).i("[connect] $TAG tunnel connect, socket open ip:${server.serverIp}, port:${server.tcpPort}")
+        // Connect waits at most 2000 ms, the same value as connectTimeout.
+        socket.connect(InetSocketAddress(server.serverIp, server.tcpPort), 2000)
+        Timber.tag(TAG).i("[connect] $TAG tunnel after connect")
 
         if (socket.isConnected) {
             socket.keepAlive = true
@@ -60,7 +62,7 @@ class TcpSocket
             socket.soTimeout = timeout
             attachment = socket
         } else {
-            qd.a_2.a.l(TAG).i("[connect] $TAG tunnel is not connected")
+            Timber.tag(TAG).w("[connect] $TAG tunnel is not connected")
             return false
         }
         return true

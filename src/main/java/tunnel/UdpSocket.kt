@@ -10,6 +10,7 @@ import java.nio.ByteBuffer
 import java.nio.channels.DatagramChannel
 import protocol.CommandCode
 import protocol.HeaderVersion
+import timber.log.Timber
 
 /**
  * The header is 2 bytes (version, command) with no length, because the datagram boundary carries
@@ -56,9 +57,9 @@ class UdpSocket
             check(service.protect(socket.socket())) { "Cannot protect the udp tunnel" }
         }
 
-        qd.a_2.a.l(TAG).h("[connect] $TAG tunnel connect, socket open ip:${server.serverIp}, port:${server.udpPort}")
+        Timber.tag(TAG).i("[connect] $TAG tunnel connect, socket open ip:${server.serverIp}, port:${server.udpPort}")
         socket.connect(InetSocketAddress(server.serverIp, server.udpPort))
-        qd.a_2.a.l(TAG).h("[connect] $TAG tunnel after connect")
+        Timber.tag(TAG).i("[connect] $TAG tunnel after connect")
 
         if (socket.isConnected) {
             socket.socket().soTimeout = timeout
@@ -66,7 +67,7 @@ class UdpSocket
             socket.configureBlocking(true)
             attachment = socket
         } else {
-            qd.a_2.a.l(TAG).i("[connect] $TAG tunnel is not connected")
+            Timber.tag(TAG).w("[connect] $TAG tunnel is not connected")
             return false
         }
 

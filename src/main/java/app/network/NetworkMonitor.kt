@@ -6,7 +6,6 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.util.CrashReporter
-import app.util.DeviceInfo
 
 class NetworkMonitor {
     companion object {
@@ -27,18 +26,18 @@ class NetworkMonitor {
         kotlin.runCatching {
             connectivityManager.registerNetworkCallback(networkRequest, NetworkChangeCallback())
         }.onFailure { failure ->
-            CrashReporter.report(failure)
+            CrashReporter.logException(failure)
         }
     }
 
 
     private class NetworkChangeCallback: ConnectivityManager.NetworkCallback() {
         /**
-         * Only availability is handled, so this callback never sets online to false.
+         * Only availability is handled, so this callback never sets online to false. DeviceInfo
+         * reads the network's state when asked, so it has nothing to refresh here.
          */
         override fun onAvailable(network: Network) {
             online = true
-            DeviceInfo.instance().repository().refresh()
         }
     }
 }

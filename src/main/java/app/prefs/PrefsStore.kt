@@ -46,6 +46,9 @@ object PrefsStore {
                 selectedLine.value = value
             }
 
+        /** When set ("host:port"), the DNS server smart mode asks instead of 8.8.8.8; runs and tests set it. */
+        var dnsServer: String? by StringPref("global")
+
         fun getLocalPref(): String? = language
 
         /** The speed-up mode: 1 all traffic, 2 chosen apps, 3 smart. */
@@ -68,6 +71,11 @@ object PrefsStore {
         fun setPriceJson(value: String) {
             price = value
         }
+    }
+
+    /** What the backend told about the current connection. */
+    object Session {
+        var memberIp: String? by StringPref("session")
     }
 
     object IpTablePrefs {

@@ -3,7 +3,7 @@ package app.ui2
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.View
-import app.util.dp
+import util.dp
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import com.obdeza.net.ui.customview.LightFocusMaskView
@@ -12,7 +12,7 @@ class FocusMaskAnimator(private val maskView: LightFocusMaskView, private val ba
     private var pulseAnimator: ValueAnimator? = null
     private val dimenProvider by lazy { KmApplication.appContext.resources.getDimension(R.dimen.f10dp) }
     private fun getDimen(): Float  = dimenProvider
-    private val padding = 6.dp
+    private val padding = 6.dp()
     private val paddingScale: Float = padding.toFloat()
     private val duration = 800L
     /**

@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.vpn.state.CommandCode
 import com.obdeza.net.ObdeZaService
 import com.obdeza.net.network.api.model.Server
 import com.obdeza.net.network.api.model.VpnLine
@@ -11,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.Logger
+import protocol.CommandCode
 import tunnel.SocketTunnel
 import tunnel.SocketType
 
@@ -57,7 +57,7 @@ class SocketTestUseCase(private val timeoutMs: Long, private val maxDurationMs: 
 
 
     fun testLine(line: VpnLine, server: Server) = flow {
-        val lineKey = "${line.identifier}-${server.key}"
+        val lineKey = "${line.id}-${server.serverKey}"
         // A test already running for this key ends the flow without emitting.
         if (activeTests.contains(lineKey)) return@flow
         activeTests.add(lineKey)
@@ -66,7 +66,7 @@ class SocketTestUseCase(private val timeoutMs: Long, private val maxDurationMs: 
         try {
             testLine(signal, SocketType.UDP, server)
         } catch (e: Exception) {
-            Logger.forTag(TAG).error(e, "test udp ${line.lineName} $server signal fail")
+            Logger.logError(e, "test udp ${line.lineName} $server signal fail")
             // A failure counts as one sample of timeoutMs.
             signal.recordDuration(timeoutMs)
         }
@@ -74,44 +74,55 @@ class SocketTestUseCase(private val timeoutMs: Long, private val maxDurationMs: 
         // Because duration is a minimum, equality means no UDP sample beat the timeout. The TCP
         // connect time is measured instead.
         if (signal.duration == timeoutMs) {
+            val tunnel = SocketTunnel(timeoutMs.toInt())
             try {
                 signal.reset()
                 signal.markPingStart()
-                val tunnel = SocketTunnel(timeoutMs.toInt())
                 tunnel.connect(ObdeZaService.serviceReference?.get(), server, SocketType.TCP)
                 signal.recordPingEnd()
             } catch (e: Exception) {
-                Logger.forTag(TAG).error(e, "test tcp ${line.lineName} $server signal fail")
+                Logger.logError(e, "test tcp ${line.lineName} $server signal fail")
                 signal.recordDuration(timeoutMs)
+            } finally {
+                tunnel.close()
             }
         }
-        emit(signal)
-        activeTests.remove(lineKey)
+        // Removed also when emit throws (e.g. the collector was cancelled), so that the line can
+        // be tested again.
+        try {
+            emit(signal)
+        } finally {
+            activeTests.remove(lineKey)
+        }
     }.flowOn(Dispatchers.IO)
 
     private fun testLine(signal: SocketSignalPackage, type: SocketType, server: Server) {
         val tunnel = SocketTunnel(timeoutMs.toInt())
-        tunnel.connect(ObdeZaService.serviceReference?.get(), server, type)
-        // Runs at most maxCount + 1 pings, stopping early once the best sample is within
-        // maxDurationMs.
-        while (signal.count <= maxCount) {
-            val command = tunnel.createCommand(CommandCode.TEST_SPEED, 0)
-            (command as Buffer).rewind()
-            tunnel.writeToSocket(command)
-            signal.markPingStart()
-            try {
-                tunnel.receive()
-                signal.recordPingEnd()
-            } catch (ste: SocketTimeoutException) {
-                Logger.forTag(TAG).info("Receive $type ${signal.line.lineName} $server ping line socket timeout")
-                signal.recordDuration(timeoutMs)
-            }
+        // Closed also when connect or receive throws something other than a timeout.
+        try {
+            tunnel.connect(ObdeZaService.serviceReference?.get(), server, type)
+            // Runs at most maxCount + 1 pings, stopping early once the best sample is within
+            // maxDurationMs.
+            while (signal.count <= maxCount) {
+                val command = tunnel.createCommand(CommandCode.TEST_SPEED, 0)
+                (command as Buffer).rewind()
+                tunnel.writeToSocket(command)
+                signal.markPingStart()
+                try {
+                    tunnel.receive()
+                    signal.recordPingEnd()
+                } catch (ste: SocketTimeoutException) {
+                    Logger.log("Receive $type ${signal.line.lineName} $server ping line socket timeout")
+                    signal.recordDuration(timeoutMs)
+                }
 
-            if (signal.duration <= maxDurationMs) {
-                break
+                if (signal.duration <= maxDurationMs) {
+                    break
+                }
             }
+        } finally {
+            tunnel.close()
         }
-        tunnel.close()
     }
 
 }

@@ -1,6 +1,7 @@
 package app.util
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicLong
 
 /**
@@ -16,13 +17,13 @@ object DownloadProgressRelay {
     /**
      * 进度中继主题 - UI 订阅此主题以获取进度更新
      */
-    private val progressSubjectRelay: d9.b_2<String> =
-        d9.b_2.g0()
+    private val progressSubjectRelay: PublishSubject<String> =
+        PublishSubject.create()
 
     /**
      * 定时器事件主题 - 发射 System.nanoTime() 时间戳
      */
-    private val tickSubjectRelay: d9.b_2<Long> = d9.b_2.g0()
+    private val tickSubjectRelay: PublishSubject<Long> = PublishSubject.create()
 
     /**
      * 原子计数器 - 存储时间戳（纳秒）
@@ -38,13 +39,13 @@ object DownloadProgressRelay {
     /**
      * 获取定时器事件 Subject
      */
-    val tickSubject: d9.b_2<Long>
+    val tickSubject: PublishSubject<Long>
         get() = tickSubjectRelay
 
     /**
      * 获取进度事件 Subject
      */
-    val progressSubject: d9.b_2<String>
+    val progressSubject: PublishSubject<String>
         get() = progressSubjectRelay
 
     /**
@@ -60,7 +61,7 @@ object DownloadProgressRelay {
     fun emitTick() {
         // Ticks carry System.nanoTime(), which is comparable only with other nanoTime values such
         // as lastTimeNanos.
-        tickSubjectRelay.e(System.nanoTime())
+        tickSubjectRelay.onNext(System.nanoTime())
     }
 
     /**

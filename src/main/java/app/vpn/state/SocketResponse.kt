@@ -1,15 +1,16 @@
 package app.vpn.state
 
+import protocol.CommandCode
 import ui.extensions.IpParser
 import java.nio.ByteBuffer
 
 data class SocketResponse(val version: Byte, val commandCode: CommandCode, val loginResult: LoginResult?) {
     companion object {
         fun parse(buffer: ByteBuffer, length: Int): SocketResponse? {
-            val version = buffer.get()
             if (length < 2) {
                 return null
             }
+            val version = buffer.get()
 
             var commandCode = CommandCode.fromValue(buffer.get())
             var loginResult: LoginResult? = null

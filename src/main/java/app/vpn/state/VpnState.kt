@@ -25,7 +25,7 @@ object VpnState {
         get() = statusSubject.value ?: VpnStatus.DISCONNECTED
 
     fun getIsStopped(): Boolean {
-        return isStoppingStatus(status)
+        return isDisconnectedStatus(status)
     }
 
     fun getIsApiConnecting(): Boolean {

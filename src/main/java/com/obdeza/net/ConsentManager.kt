@@ -11,7 +11,8 @@ import com.google.android.ump.UserMessagingPlatform
 class ConsentManager(context: Context) {
 
     interface ConsentGatheringListener {
-        fun onComplete(formError: FormError)
+        /** [formError] is null when consent was gathered without an error. */
+        fun onComplete(formError: FormError?)
     }
 
     private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
@@ -48,10 +49,10 @@ class ConsentManager(context: Context) {
          * Both success and failure of the form finish through the same listener.
          */
         private fun showConsentFormIfRequired(activity: Activity, onConsentGatheringCompleteListener: ConsentGatheringListener) {
-            UserMessagingPlatform.b(activity) { formError -> notifyFormResult(onConsentGatheringCompleteListener, formError) }
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError -> notifyFormResult(onConsentGatheringCompleteListener, formError) }
         }
 
-        private fun notifyFormResult(onConsentGatheringCompleteListener: ConsentGatheringListener, formError: FormError) {
+        private fun notifyFormResult(onConsentGatheringCompleteListener: ConsentGatheringListener, formError: FormError?) {
             onConsentGatheringCompleteListener.onComplete(formError)
         }
 

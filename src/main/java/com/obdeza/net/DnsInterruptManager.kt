@@ -1,8 +1,9 @@
 package com.obdeza.net
 
 import android.util.Log
+import app.prefs.PrefsStore
 import network.RouteTableManager
-import ui.extensions.g_2
+import ui.extensions.IpParser
 import java.net.DatagramPacket
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
@@ -11,12 +12,13 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l6.b_2
-import p6.c0_2
-import p6.f_2
-import p6.h_2
-import p6.r_2
-import qd.a_2
+import org.xbill.DNS.ARecord
+import org.xbill.DNS.DClass
+import org.xbill.DNS.Flags
+import org.xbill.DNS.Message
+import org.xbill.DNS.Record
+import org.xbill.DNS.Section
+import timber.log.Timber
 
 class DnsInterruptManager(
     private val callback: Callback,
@@ -26,8 +28,8 @@ class DnsInterruptManager(
         private const val TAG = "DnsInterruptManager"
     }
 
-    private val pending = ConcurrentHashMap<Int, r_2>()
-    private val getProtocol: h_2 by lazy { r_2.i() }
+    private val pending = ConcurrentHashMap<Int, Ipv4UdpPacket>()
+    @Volatile
     private var running = true
     private var buffer = ByteBuffer.allocate(1400)
     private var channel: DatagramChannel? = null
@@ -43,26 +45,26 @@ class DnsInterruptManager(
         try {
             return tryInterrupt(data, length)
         } catch (e: Throwable) {
-            a_2.a.l(TAG).k(e, "determineInterrupt exception")
+            Timber.tag(TAG).w(e, "determineInterrupt exception")
             return false
         }
     }
 
     private fun tryInterrupt(data: ByteArray, length: Int): Boolean {
-        val packet = getProtocol.a(data, 0, length) as r_2
-        val payload = packet.g()
-        if ((payload as? c0_2)?.g != null) {
-            val message = (payload as c0_2).g
-            a_2.a.l(TAG).a(message.toString())
-            val answers = message.l
+        val packet = Ipv4UdpPacket.parse(data, length)
+        // Only DNS answers, which come from port 53, are read.
+        if (packet?.sourcePort == 53) {
+            val message = Message(packet.payload)
+            Timber.tag(TAG).d(message.toString())
+            val answers = message.getSection(Section.ANSWER)
             if (answers != null) {
-                var result: b_2.a_2? = null
+                var result: Record? = null
                 // Scans the answer list from the end, so when several records have type 1 the last
                 // one is used.
                 val iterator = answers.listIterator(answers.size)
                 while (iterator.hasPrevious()) {
                     val element = iterator.previous()
-                    if ((element as b_2.a_2).g() == 1) {
+                    if ((element as Record).type == 1) {
                         result = element
                         break
                     }
@@ -71,16 +73,16 @@ class DnsInterruptManager(
                 if (answer != null) {
                     // A null host address drops the packet from interception instead of forwarding
                     // a partial result.
-                    val hostAddress = answer.n().hostAddress ?: return false
-                    if (answer.f() == 1 && answer.o() == 4) {
+                    val hostAddress = (answer as ARecord).address.hostAddress ?: return false
+                    if (answer.dClass == DClass.IN && answer.rdataToWireCanonical().size == 4) {
                         // Addresses that isChinaIp accepts are only logged and the original answer
                         // is kept.
                         if (RouteTableManager.isChinaIp(hostAddress)) {
-                            Log.i(TAG, "is cn " + answer.e() + ", " + hostAddress + ", from DNS server " + g_2.a(packet.m()))
+                            Log.i(TAG, "is cn " + answer.name + ", " + hostAddress + ", from DNS server " + IpParser.intToIp(packet.source))
                         } else {
                             // The request is keyed by its message id so the reply read by the
                             // receive loop can be matched back to it.
-                            pending[message.a] = packet
+                            pending[message.header.id] = packet
                             openChannel()
                             sendPacket(message)
                             // Returning true tells the caller to drop the original packet; the
@@ -88,7 +90,7 @@ class DnsInterruptManager(
                             return true
                         }
                     } else {
-                        a_2.a.l(TAG).a("skip " + answer.e() + " " + answer.n() + " " + answer.f() + " " + answer.o())
+                        Timber.tag(TAG).d("skip " + answer.name + " " + answer.address + " " + answer.dClass + " " + answer.rdataToWireCanonical().size)
                     }
                 }
             }
@@ -96,11 +98,13 @@ class DnsInterruptManager(
         return false
     }
 
-    private fun sendPacket(message: b_2) {
-        // Called before the message is serialised, so its effect is included in the bytes sent.
-        message.j()
+    private fun sendPacket(message: Message) {
+        // Turned back into the query it answers (same id and question) before it is serialised.
+        message.header.unsetFlag(Flags.QR.toInt())
+        message.removeAllRecords(Section.ANSWER)
+        message.removeAllRecords(Section.AUTHORITY)
         buffer.clear()
-        buffer.put(message.e())
+        buffer.put(message.toWire())
         // Flip sets the limit to the bytes just written so only the query is sent, not the whole
         // 1400-byte buffer.
         buffer.flip()
@@ -112,14 +116,17 @@ class DnsInterruptManager(
         // starts.
         if (channel == null) {
             val channel = DatagramChannel.open()
-            val service = ObdeZaService.serviceRef?.get()
+            val service = ObdeZaService.serviceReference?.get()
             // Protecting the socket keeps this query out of the VPN's own tunnel; failure aborts
             // and is caught in determineInterrupt.
             if (service != null && !service.protect(channel.socket())) {
-                a_2.a.l(TAG).a("cannot protect")
-                throw IllegalStateException(Unit.toString())
+                Timber.tag(TAG).d("cannot protect")
+                throw IllegalStateException("cannot protect")
             }
-            channel.connect(InetSocketAddress("8.8.8.8", 53))
+            // Runs and tests name another server in the dnsServer setting ("host:port").
+            val server = PrefsStore.GlobalPrefs.dnsServer
+            channel.connect(server?.let { InetSocketAddress(it.substringBeforeLast(':'), it.substringAfterLast(':').toInt()) }
+                ?: InetSocketAddress("8.8.8.8", 53))
             channel.configureBlocking(true)
             this.channel = channel
             startReceiveLoop()
@@ -140,29 +147,25 @@ class DnsInterruptManager(
                 dp.length = bufInput.size
                 (channel ?: error("channel")).socket()?.receive(dp)
                 bufp.clear()
-                bufp.put(dp.data)
+                bufp.put(dp.data, 0, dp.length)
                 bufp.flip()
-                forwardResponse(b_2(bufp), dp.data, dp.length)
+                forwardResponse(Message(bufp), dp.data, dp.length)
             } catch (e: Exception) {
-                a_2.a.l(TAG).a("receive throw $e")
+                Timber.tag(TAG).d("receive throw $e")
                 e.printStackTrace()
             }
         }
-        a_2.a.l(TAG).a("end receive")
+        Timber.tag(TAG).d("end receive")
     }
 
-    private fun forwardResponse(response: b_2, data: ByteArray, length: Int) {
+    private fun forwardResponse(response: Message, data: ByteArray, length: Int) {
         // Replies with no pending entry, such as duplicates or late ones, are ignored.
-        val request = pending[response.a] ?: return
-        pending.remove(response.a)
-        val payload = request.g()
-        if (payload !is c0_2) {
-            return
-        }
+        val request = pending[response.header.id] ?: return
+        pending.remove(response.header.id)
         // The raw reply bytes replace the request's payload, so the reply reuses the original
         // packet's wrapping.
-        payload.k(f_2.i().a(data, 0, length), length.toShort())
-        val bytes = request.d()
+        request.payload = data.copyOf(length)
+        val bytes = request.toByteArray()
         callback.onResponse(bytes, bytes.size)
     }
 

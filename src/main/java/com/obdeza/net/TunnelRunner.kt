@@ -4,17 +4,17 @@ import android.os.ParcelFileDescriptor
 import java.io.FileOutputStream
 import java.net.SocketTimeoutException
 import java.nio.ByteBuffer
-import qd.a_2
-import s6.Command
-import s6.CommandBus
-import s6.HeaderVersion
-import s6.VpnState
+import app.vpn.state.CommandBus
+import app.vpn.state.SocketResponse
+import app.vpn.state.VpnState
+import protocol.HeaderVersion
+import timber.log.Timber
 import tunnel.SocketTunnel
 
 class TunnelRunner(private val socket: SocketTunnel, mode: Int) : Runnable, DnsInterruptManager.Callback {
 
     companion object {
-        private val TAG = ObdeZaService.tag
+        private val TAG = ObdeZaService.TAG
     }
 
     /**
@@ -45,14 +45,14 @@ class TunnelRunner(private val socket: SocketTunnel, mode: Int) : Runnable, DnsI
     override fun run() {
         var byteBuffer: ByteBuffer
         while (true) {
-            if (!VpnState.isRunning())
+            if (!VpnState.getIsActive())
                 break
             try {
                 try {
                     byteBuffer = socket.receive()
                 } catch (interruptedIOException: SocketTimeoutException) {
-                    a_2.a.l(TAG).a("socket timeout, try speed test")
-                    CommandBus.handler().handle(Command.speedTest())
+                    Timber.tag(TAG).d("socket timeout, try speed test")
+                    CommandBus.emit(SocketResponse.createSpeedTestTrigger())
                     continue
                 }
 
@@ -63,21 +63,20 @@ class TunnelRunner(private val socket: SocketTunnel, mode: Int) : Runnable, DnsI
                 */
                 if (byteBuffer.array()[0] == HeaderVersion.HV_CUSTOM.code) {
 
-                    Command.parse(byteBuffer, byteBuffer.limit())?.let { command ->
-                        CommandBus.dispatch(command)
+                    SocketResponse.parse(byteBuffer, byteBuffer.limit())?.let { command ->
+                        CommandBus.emit(command)
                     }
 
                 } else {
 
                     byteBuffer.apply {
                         if (!interruptManager.determineInterrupt(array(), this.limit())) {
-                            // Writes the whole backing array, not just the bytes up to the limit.
-                            writeToVpn(array(), array().size)
+                            writeToVpn(array(), this.limit())
                         }
                     }
                 }
             } catch (throwable: Throwable) {
-                a_2.a.l(TAG).f(throwable, "channel closed")
+                Timber.tag(TAG).e(throwable, "channel closed")
                 socket.close()
                 break
             }
