@@ -2,6 +2,7 @@ package ui.extensions
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 
 fun View.setVisible() {
     visibility = View.VISIBLE
@@ -45,4 +46,19 @@ fun View.focusSearchByKey(keyCode: Int): View? = when (keyCode) {
     KeyEvent.KEYCODE_DPAD_LEFT -> focusSearch(View.FOCUS_LEFT)
     KeyEvent.KEYCODE_DPAD_RIGHT -> focusSearch(View.FOCUS_RIGHT)
     else -> null
+}
+
+/**
+ * Shows [lines] one under another and tells [onMaxLines] how many items of [rowsPerItem] text
+ * rows each the view's height holds.
+ */
+fun TextView.fitTextToView(lines: List<*>, rowsPerItem: Int, onMaxLines: (Int) -> Unit) {
+    text = lines.joinToString("\n")
+    if (height > 0 && lineHeight > 0 && rowsPerItem > 0) {
+        onMaxLines(height / lineHeight / rowsPerItem)
+    }
+}
+
+fun TextView.setTextStyle(style: Int) {
+    setTypeface(typeface, style)
 }

@@ -3,10 +3,14 @@ package com.obdeza.net
 import account.AccountViewModel
 import app.pricing.PricePageFragment
 import app.pricing.PriceViewModel
+import com.obdeza.net.ui.homepage.HomePageFragment
 import com.obdeza.net.ui.main.MainActivity
 import com.obdeza.net.ui.mypage.MyPageFragment
+import com.obdeza.net.ui.speedtest.SpeedTestFragment
+import home.HomeViewModel
 import main.MainViewModel
 import mypage.MyPageViewModel
+import speedtest.SpeedTestViewModel
 import viewmodel.ProviderHolder
 import javax.inject.Provider
 
@@ -33,6 +37,18 @@ class AppComponent {
     fun inject(fragment: MyPageFragment) {
         fragment.viewModelFactory = holder
         fragment.viewModelProvider = Provider { MyPageViewModel() }
+        fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
+    }
+
+    fun inject(fragment: HomePageFragment) {
+        fragment.viewModelFactory = holder
+        fragment.homePageViewModelProvider = Provider { HomeViewModel() }
+        fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
+    }
+
+    fun inject(fragment: SpeedTestFragment) {
+        fragment.viewModelFactory = holder
+        fragment.viewModelProvider = Provider { SpeedTestViewModel() }
         fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
     }
 }

@@ -106,7 +106,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
                 maskView = connectMask,
                 backgroundView = connectContainer
             ).apply {
-                binding.connectMask.setRightShiftPx(-3)
+                binding.connectMask.rightShiftPx = -3
                 bind()
             }
         }
@@ -116,7 +116,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
                 maskView = selectLineMask,
                 backgroundView = selectedLineContainer,
             ).apply {
-                binding.selectLineMask.setInnerCornerRadius(resources.getDimension(R.dimen.my_page_corner_radius))
+                binding.selectLineMask.innerCornerRadius = resources.getDimension(R.dimen.my_page_corner_radius)
                 bind()
             }
         }

@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 import speedtest.SpeedTestState
 import speedtest.SpeedTestViewModel
 import app.util.DeviceInfo
-import viewmodel.ViewModelFactory
-import vpn.AccountViewModel
-import vpn.FocusTarget
+import viewmodel.ProviderHolder
+import account.AccountViewModel
+import account.FocusTarget
 import ui.extensions.fitTextToView
 
 /**
@@ -43,10 +43,9 @@ class SpeedTestFragment : PoppableVpnFragment() {
     lateinit var binding: FragmentSpeedTestBinding
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
-    override fun getSavedDestinationId(): Int? {
-        return defaultValue
-    }
+    lateinit var viewModelFactory: ProviderHolder
+    override val savedDestinationId: Int?
+        get() = defaultValue
     override fun getDestinationId(): Int {
         return pageId
     }
@@ -67,7 +66,7 @@ class SpeedTestFragment : PoppableVpnFragment() {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return (viewModelFactory.viewModelCreator()?.invoke() as SpeedTestViewModel? ?: viewModelProvider.get()) as T
+                return (viewModelFactory.provider?.invoke() as SpeedTestViewModel? ?: viewModelProvider.get()) as T
             }
         })[SpeedTestViewModel::class.java]
     }
@@ -78,7 +77,7 @@ class SpeedTestFragment : PoppableVpnFragment() {
         ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return (viewModelFactory.viewModelCreator()?.invoke() as AccountViewModel? ?: toFragmentViewModelProvider.get()) as T
+                return (viewModelFactory.provider?.invoke() as AccountViewModel? ?: toFragmentViewModelProvider.get()) as T
             }
         })[AccountViewModel::class.java]
     }
@@ -105,7 +104,7 @@ class SpeedTestFragment : PoppableVpnFragment() {
 
     //一行的数量
     private var lineCount = 1
-    private var lines: List<VpnLine> = emptyList()
+    private var lines: List<String> = emptyList()
 
     //全局视图监听器
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -143,11 +142,11 @@ class SpeedTestFragment : PoppableVpnFragment() {
     private fun updateTextSize(value: Int) {
         // Skip while the view is not yet measured (height 0) or when rows per item is unchanged,
         // so max lines is not pushed again on every layout pass.
-        if (value != lineCount && (binding.tvSpeedTest.height != 0)) {
+        if (value != lineCount && (binding.speedTestText.height != 0)) {
             // Integer division runs before the 0.9 factor. For example, a height of 900 px with 30
             // px text gives 30 rows; at 2 rows per item that is 15, and 15 × 0.9 truncates to 13
             // items.
-            speedTestViewModel.setMaxLines((binding.tvSpeedTest.height / resources.getDimensionPixelSize(R.dimen.speed_test_text_size) / value * 0.9).toInt())
+            speedTestViewModel.setMaxLines((binding.speedTestText.height / resources.getDimensionPixelSize(R.dimen.speed_test_text_size) / value * 0.9).toInt())
         }
         lineCount = value
     }
@@ -155,7 +154,7 @@ class SpeedTestFragment : PoppableVpnFragment() {
     //根据每项所占的行数调整
     private fun onGlobalLayout() {
         // The layout is null before the first measure. This local hides the lineCount field.
-        val lineCount = binding.tvSpeedTest.layout?.lineCount ?: return
+        val lineCount = binding.speedTestText.layout?.lineCount ?: return
         if ((lineCount > 0) && lines.isNotEmpty()) {
             // This is rows per item, rounded down. For example, 7 layout lines over 3 items gives
             // 2.
@@ -173,10 +172,10 @@ class SpeedTestFragment : PoppableVpnFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Focus events are collected only while resumed.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                vpnViewModel.focusTargets().collect {
+                vpnViewModel.focusTargets.collect {
                     when (it) {
                         FocusTarget.FOCUS_HOME_END -> {
-                            binding.titleBar.focusLeftImage()
+                            binding.titleBar.requestLeftImageFocus()
                         }
                         else -> {}
                     }
@@ -191,7 +190,7 @@ class SpeedTestFragment : PoppableVpnFragment() {
             return
         }
         lines = state.lines()
-        val tvSpeedTest = binding.tvSpeedTest
+        val tvSpeedTest = binding.speedTestText
         // The current rows-per-item value is used until the next layout pass updates it.
         tvSpeedTest.fitTextToView(state.lines(), lineCount) {
             speedTestViewModel.setMaxLines(it)
@@ -224,19 +223,19 @@ class SpeedTestFragment : PoppableVpnFragment() {
 
     override fun onPause() {
         super.onPause()
-        binding.tvSpeedTest.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        binding.speedTestText.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onStart() {
         super.onStart()
-        binding.tvSpeedTest.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        binding.speedTestText.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewModels()
-        speedTestViewModel.setLineHeight(binding.tvSpeedTest.lineHeight)
+        speedTestViewModel.setLineHeight(binding.speedTestText.lineHeight)
         // The callback is tied to the view lifecycle, so it goes away with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             popBackIfAtDestination()
