@@ -165,7 +165,8 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
         val member = Member(nextId++, UUID.randomUUID().toString().replace("-", ""), "", 0,
             LocalDate.now().plusDays(trialDays.toLong()), trialData)
         members[member.id] = member
-        return ok(mapOf("Account" to member.id, "Token" to member.token))
+        return reply(1, mapOf("Account" to member.id, "Token" to member.token),
+            "Account ${member.id} is ready: $trialDays days to try")
     }
 
     private fun daysLeft(m: Member) = ChronoUnit.DAYS.between(LocalDate.now(), m.expiresOn)

@@ -1,0 +1,184 @@
+package com.obdeza.net
+
+import android.app.Dialog
+import android.content.pm.PackageManager
+import android.media.SoundPool
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.base.BaseActivity
+import app.base.SoundPlayer
+import app.network.BackendApi
+import app.prefs.PrefsStore.GlobalPrefs
+import app.vpn.state.AccountManager
+import com.google.android.material.tabs.TabLayout
+import com.obdeza.net.ui.main.MainActivity
+import network.ActionThrottle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import standin.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val backend = BackendStandIn()
+    private var accountId = 0
+
+    @Before
+    fun start() {
+        GlobalPrefs.domain = backend.start()
+        GlobalPrefs.language = "en"
+        // The app keeps its account for the process; each test starts with one of this backend.
+        AccountManager.setAccount(BackendApi.register().data!!.also { accountId = it.id })
+        backend.reminders.clear()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view.visibility != View.VISIBLE) emptyList()
+        else listOfNotNull((view as? TextView)?.text?.toString()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun launch(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun MainActivity.tab(position: Int): View = findViewById<TabLayout>(R.id.tabs)!!.getTabAt(position)!!.view
+
+    private fun MainActivity.page(): View = findViewById(R.id.view_pager)!!
+
+    @Test
+    fun startShowsTheStandInsDataOnTheThreeTabs() {
+        val activity = launch()
+        waitUntil { "Japan" in texts(activity.page()) && "Not connected" in texts(activity.page()) }
+        assertEquals(listOf("Home", "Buy", "My page"), (0..2).map { texts(activity.tab(it)).single() })
+
+        activity.tab(1).performClick()
+        waitUntil { "3 days" in texts(activity.page()) }
+        assertTrue(texts(activity.page()).containsAll(listOf("Monthly", "6.99", "2.00 GB", "Data pack")))
+
+        activity.tab(2).performClick()
+        waitUntil { "Account:$accountId" in texts(activity.page()) }
+    }
+
+    @Test
+    fun aNewAccountIsRegisteredAndToldOfInAToast() {
+        GlobalPrefs.setLocalAccount("")
+        launch()
+        waitUntil { ShadowToast.getTextOfLatestToast()?.endsWith("3 days to try") == true }
+        assertEquals(2, backend.members.size)
+    }
+
+    @Test
+    fun reminderDialogPagesAndMarksWhatIsHandled() {
+        backend.reminders += listOf(
+            BackendStandIn.Reminder("1", "0", "歡迎", "Welcome", "感謝", "Thanks"),
+            BackendStandIn.Reminder("2", "2", "維護", "Maintenance", "今晚", "Tonight"),
+            BackendStandIn.Reminder("3", "1", "公告", "Notice", "新線路", "New lines"))
+        launch()
+        waitUntil { dialog() != null }
+        val reminder = dialog()!!
+        val handled = backend.members.getValue(accountId).handledReminders
+        waitUntil { "1" in handled }
+        assertTrue(texts(reminder.window!!.decorView).containsAll(listOf("Welcome", "Thanks")))
+
+        reminder.findViewById<View>(R.id.img_right)!!.performClick()
+        assertTrue("Maintenance" in texts(reminder.window!!.decorView))
+        reminder.findViewById<View>(R.id.tv_no_remind)!!.performClick()
+        waitUntil { "2" in handled }
+        assertTrue("Notice" in texts(reminder.window!!.decorView))
+        assertFalse("3" in handled)
+        reminder.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        assertFalse(reminder.isShowing)
+    }
+
+    @Test
+    fun aLineNoLongerOfferedIsReplacedOnceTheUserAgrees() {
+        GlobalPrefs.selectedLineId = 99
+        launch()
+        waitUntil { dialog() != null }
+        assertTrue(texts(dialog()!!.window!!.decorView).any { it.endsWith("\nJapan") })
+        dialog()!!.findViewById<View>(R.id.positive_btn)!!.performClick()
+        assertEquals(1, GlobalPrefs.selectedLineId)
+    }
+
+    @Test
+    fun backendFailuresEndInTheErrorDialog() {
+        backend.failNext = "Server busy"
+        val activity = launch()
+        waitUntil { dialog() != null }
+        assertTrue("Server busy" in texts(dialog()!!.window!!.decorView))
+        assertFalse(activity.isFinishing)
+
+        dialog()!!.dismiss()
+        GlobalPrefs.domain = "http://127.0.0.1:1"
+        GlobalPrefs.setLocalAccount("")
+        launch()
+        waitUntil { dialog() != null }
+        assertTrue("Network error, please try again." in texts(dialog()!!.window!!.decorView))
+    }
+
+    @Test
+    fun throttleRunsOnTheFifthTapWithinItsWindow() {
+        var runs = 0
+        val throttle = ActionThrottle(200, 5)
+        repeat(4) { throttle.submit { runs++ } }
+        Thread.sleep(250)
+        throttle.submit { runs++ }
+        assertEquals(0, runs)
+        repeat(4) { throttle.submit { runs++ } }
+        assertEquals(1, runs)
+    }
+
+    @Test
+    fun hiddenTapsShowTheBuildAndEndTheTestSession() {
+        val activity = launch()
+        val banner = activity.findViewById<View>(R.id.tv_in_test)!!
+        assertEquals(View.VISIBLE, banner.visibility)
+        repeat(5) { activity.tab(2).performClick() }
+        assertEquals("1.7 (10702), website", ShadowToast.getTextOfLatestToast())
+        repeat(4) { activity.tab(1).performClick() }
+        assertEquals(View.VISIBLE, banner.visibility)
+        activity.tab(1).performClick()
+        waitUntil { banner.visibility == View.GONE }
+        assertNull(GlobalPrefs.domain)
+    }
+
+    @Test
+    fun onTvFocusMovesWithASoundAndEntersThePageAtItsEnd() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        val activity = launch()
+        waitUntil { "Japan" in texts(activity.page()) }
+        activity.tab(0).requestFocus()
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        waitUntil { activity.findViewById<View>(R.id.connect_container)!!.isFocused }
+        val player = BaseActivity::class.java.getDeclaredField("messageQueue").apply { isAccessible = true }.get(activity)
+        val pool = SoundPlayer::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(player) as SoundPool
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.pop_drip))
+    }
+}
