@@ -5,6 +5,7 @@ import app.util.AppPreferences
 import app.util.CrashReporter
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
+import ui.extensions.IpParser
 import ui.extensions.IpValidator
 import timber.log.Timber
 import java.io.BufferedReader
@@ -131,20 +132,25 @@ object RouteTableManager {
         val sb = StringBuilder()
         for (line in lines) {
             val parts = line.split("|")
-            // Field 3 is the start address and field 4 the address count; the loop takes
-            // floor(log2(count)), so 256 gives 8 bits and "/24".
-            var count = parts[4].toInt()
-            var bits = 0
-            while (count > 1) {
-                count /= 2
-                bits++
+            // Field 3 is the start address and field 4 the address count. Each step takes the
+            // largest block that starts there and fits the count, so 256 gives "/24" and 768
+            // from a /23 boundary gives a "/23" and a "/24".
+            var start = IpValidator.ipToInt(parts[3]).toLong() and 0xffffffffL
+            var count = parts[4].toLong()
+            while (count > 0) {
+                var bits = 0
+                while (bits < 32 && (2L shl bits) <= count && start % (2L shl bits) == 0L) {
+                    bits++
+                }
+                // Separates lines with newlines and leaves none at the end, because
+                // loadRemoteRoutes parses every split piece.
+                if (sb.isNotEmpty()) {
+                    sb.append("\n")
+                }
+                sb.append(IpParser.intToIp(start.toInt()) + "/" + (32 - bits))
+                start += 1L shl bits
+                count -= 1L shl bits
             }
-            // Separates lines with newlines and leaves none at the end, because loadRemoteRoutes
-            // parses every split piece.
-            if (sb.isNotEmpty()) {
-                sb.append("\n")
-            }
-            sb.append(parts[3] + "/" + (32 - bits))
         }
         val ipAll = sb.toString()
         loadRemoteRoutes(ipAll)

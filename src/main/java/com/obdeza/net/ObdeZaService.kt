@@ -65,8 +65,6 @@ class ObdeZaService : VpnService() {
     override fun onCreate() {
         super.onCreate()
         serviceReference = WeakReference(this)
-        // The receive loop emits on its own thread; the service handles each command on the worker.
-        commands = CommandBus.subject.subscribe { response -> worker.execute { onCommand(response) } }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -79,6 +77,9 @@ class ObdeZaService : VpnService() {
                 setLineId(lineID)
                 startForeground(NOTIFICATION_ID, buildNotification())
                 VpnState.setStatus(VpnStatus.API_CONNECTING)
+                // The receive loop emits on its own thread; the service handles each command on the
+                // worker, until it disconnects.
+                commands = CommandBus.subject.subscribe { response -> worker.execute { onCommand(response) } }
                 worker.execute { connect(false) }
             }
 
@@ -269,6 +270,7 @@ class ObdeZaService : VpnService() {
 
     /** Logs out, closes the tunnel and the TUN interface, and ends the service. */
     private fun disconnect() {
+        commands?.dispose()
         login?.dispose()
         tunnel?.apply {
             logout()
