@@ -8,6 +8,7 @@ import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import network.RouteTableManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,8 +56,9 @@ class DnsInterruptManagerTest {
             }
         }, 3)
 
-        // A China address is kept; a foreign one is dropped and asked again outside the tunnel.
-        val china = fromDnsServer(answer(41, "baidu.com.", "180.76.1.1"))
+        // A China address (the first of whichever table is loaded) is kept; a foreign one is
+        // dropped and asked again outside the tunnel.
+        val china = fromDnsServer(answer(41, "example.cn.", RouteTableManager.getRoutes().first().address))
         assertFalse(manager.determineInterrupt(china, china.size))
         val foreign = fromDnsServer(answer(42, "example.com.", "8.8.4.4"))
         assertTrue(manager.determineInterrupt(foreign, foreign.size))
