@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class StartApp {
     /** The shown views, one per line, indented by depth, with their ids and texts. */
     private fun print(view: View, depth: Int = 0) {
         if (view.visibility != View.VISIBLE) return
-        val id = if (view.id > 0) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val id = if (view.id ushr 24 == 0x7f) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
         val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: ""
         println("  ".repeat(depth) + view.javaClass.simpleName + id + text)
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
@@ -50,6 +51,7 @@ class StartApp {
                 println("=== tab $i")
                 print(activity.window.decorView)
             }
+            ShadowToast.getTextOfLatestToast()?.let { println("=== toast \"$it\"") }
             ShadowDialog.getShownDialogs().filter(Dialog::isShowing).forEach {
                 println("=== dialog")
                 print(it.window!!.decorView)
