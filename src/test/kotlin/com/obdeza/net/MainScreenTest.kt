@@ -1,6 +1,11 @@
 package com.obdeza.net
 
 import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.content.pm.PackageManager
 import android.media.SoundPool
 import android.view.KeyEvent
@@ -73,14 +78,16 @@ class MainScreenTest {
     private fun MainActivity.page(): View = findViewById(R.id.view_pager)!!
 
     @Test
-    fun startShowsTheStandInsDataOnTheThreeTabs() {
+    fun startShowsTheStandInsDataOnTheThreeTabsInTheStoredLanguage() {
+        GlobalPrefs.language = "zh"
         val activity = launch()
-        waitUntil { "Japan" in texts(activity.page()) && "Not connected" in texts(activity.page()) }
+        waitUntil { "日本" in texts(activity.page()) && "Not connected" in texts(activity.page()) }
         assertEquals(listOf("Home", "Buy", "My page"), (0..2).map { texts(activity.tab(it)).single() })
+        assertEquals("zh", activity.resources.configuration.locales[0].language)
 
         activity.tab(1).performClick()
-        waitUntil { "3 days" in texts(activity.page()) }
-        assertTrue(texts(activity.page()).containsAll(listOf("Monthly", "6.99", "2.00 GB", "Data pack")))
+        waitUntil { "3天" in texts(activity.page()) }
+        assertTrue(texts(activity.page()).containsAll(listOf("月付", "6.99", "2.00 GB", "流量包")))
 
         activity.tab(2).performClick()
         waitUntil { "Account:$accountId" in texts(activity.page()) }
@@ -98,7 +105,7 @@ class MainScreenTest {
     fun reminderDialogPagesAndMarksWhatIsHandled() {
         backend.reminders += listOf(
             BackendStandIn.Reminder("1", "0", "歡迎", "Welcome", "感謝", "Thanks"),
-            BackendStandIn.Reminder("2", "2", "維護", "Maintenance", "今晚", "Tonight"),
+            BackendStandIn.Reminder("2", "2", "維護", "Maintenance", "今晚", "Tonight, <a href=\"{site}/notice/2\">details</a>"),
             BackendStandIn.Reminder("3", "1", "公告", "Notice", "新線路", "New lines"))
         launch()
         waitUntil { dialog() != null }
@@ -109,6 +116,14 @@ class MainScreenTest {
 
         reminder.findViewById<View>(R.id.img_right)!!.performClick()
         assertTrue("Maintenance" in texts(reminder.window!!.decorView))
+        val app = RuntimeEnvironment.getApplication()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http") })
+        val content = reminder.findViewById<TextView>(R.id.tv_content)!!
+        (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java).single().onClick(content)
+        val link = shadowOf(app).nextStartedActivity.data.toString()
+        assertTrue(link, link.endsWith("/notice/2?Account=$accountId&Lang=en"))
         reminder.findViewById<View>(R.id.tv_no_remind)!!.performClick()
         waitUntil { "2" in handled }
         assertTrue("Notice" in texts(reminder.window!!.decorView))
