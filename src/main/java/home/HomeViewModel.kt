@@ -11,6 +11,7 @@ import app.vpn.state.VpnState
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.VpnLine
 import events.LineSearchEvents
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -30,6 +31,7 @@ class HomeViewModel : ViewModel() {
     private val lines = MutableStateFlow(AppPreferences.getLineList())
     private val status = MutableStateFlow(VpnState.status)
     private val eventChannel = Channel<ApiResult>(Channel.BUFFERED)
+    private var statusSubscription: Disposable? = null
 
     val lineState: Flow<ApiResult> =
         combine(lines, PrefsStore.GlobalPrefs.selectedLineIds, status) { list, selectedId, state ->
@@ -39,10 +41,14 @@ class HomeViewModel : ViewModel() {
 
     val events: Flow<ApiResult> = eventChannel.receiveAsFlow()
 
-    /** Follows the connection state while the page is attached. */
+    /** Follows the connection state from the page's (latest) attach on. */
     fun onAttach() {
-        val subscription = VpnState.statusObservable.subscribe { status.value = it }
-        addCloseable { subscription.dispose() }
+        statusSubscription?.dispose()
+        statusSubscription = VpnState.statusObservable.subscribe { status.value = it }
+    }
+
+    override fun onCleared() {
+        statusSubscription?.dispose()
     }
 
     /** Fetches the lines again; the page shows the search hint meanwhile. */

@@ -144,8 +144,12 @@ class MainScreenTest {
 
     @Test
     fun backendFailuresEndInTheErrorDialog() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        waitUntil { "Japan" in texts(activity.page()) }
+        // Coming back to the screen refreshes its data; the backend refuses that refresh.
         backend.failNext = "Server busy"
-        val activity = launch()
+        controller.pause().stop().restart().start().resume()
         waitUntil { dialog() != null }
         assertTrue("Server busy" in texts(dialog()!!.window!!.decorView))
         assertFalse(activity.isFinishing)
