@@ -1,6 +1,5 @@
 package com.obdeza.net
 
-import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -10,7 +9,6 @@ import android.content.pm.PackageManager
 import android.media.SoundPool
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.base.BaseActivity
 import app.base.SoundPlayer
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.BackendStandIn
@@ -53,29 +50,6 @@ class MainScreenTest {
 
     @After
     fun stop() = backend.stop()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
-    }
-
-    private fun texts(view: View): List<String> =
-        if (view.visibility != View.VISIBLE) emptyList()
-        else listOfNotNull((view as? TextView)?.text?.toString()) +
-            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-    private fun launch(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun MainActivity.tab(position: Int): View = findViewById<TabLayout>(R.id.tabs)!!.getTabAt(position)!!.view
-
-    private fun MainActivity.page(): View = findViewById(R.id.view_pager)!!
 
     @Test
     fun startShowsTheStandInsDataOnTheThreeTabsInTheStoredLanguage() {
