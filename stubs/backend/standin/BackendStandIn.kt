@@ -81,6 +81,11 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
     private var http: HttpServer? = null
     private var nextId = 10_000_001
 
+    // Account security: the email bound to each account id, and the last code mailed to each address.
+    val emails = ConcurrentHashMap<Int, String>()
+    val mailedCodes = ConcurrentHashMap<String, String>()
+    private val random = java.security.SecureRandom()
+
     /** Starts on an ephemeral loopback port; returns the base URL. */
     fun start(): String {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -122,7 +127,22 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
             else ok(null).also { m.handledReminders += id }
         } },
         "GET /api/version" to { _ -> ok(versionJson()) },
-        "GET /api/account/available" to { r -> withMember(r) { availableJson(it, r) } }
+        "GET /api/account/available" to { r -> withMember(r) { availableJson(it, r) } },
+        // Account security
+        "GET /api/account/email" to { r -> withMember(r) { ok(emails[it.id].orEmpty()) } },
+        "POST /api/account/code" to { r -> withMember(r) { m -> mailCode(m, r.params["Email"].orEmpty(), r.params["Purpose"]) } },
+        "POST /api/account/bind" to { r -> withMember(r) { m -> withCode(r) { email ->
+            if (boundTo(email).let { it != null && it != m.id }) reply(0, null, "This email is bound to another account")
+            else ok(email).also { emails[m.id] = email }
+        } } },
+        "POST /api/account/recovery" to { r -> withMember(r) { _ -> withCode(r) { email ->
+            val member = boundTo(email)?.let { members[it] }
+            if (member == null) reply(0, null, "No account is bound to this email")
+            else ok(mapOf("Account" to member.id, "Token" to member.token))
+        } } },
+        "POST /api/account/delete" to { r -> withMember(r) { m ->
+            ok(null).also { members.remove(m.id); emails.remove(m.id) }
+        } }
     )
 
     private fun handle(exchange: HttpExchange) = synchronized(this) {
@@ -167,6 +187,32 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
         members[member.id] = member
         return reply(1, mapOf("Account" to member.id, "Token" to member.token),
             "Account ${member.id} is ready: $trialDays days to try")
+    }
+
+    private fun boundTo(email: String) = emails.entries.find { it.value.equals(email, ignoreCase = true) }?.key
+
+    /** "Mails" a new 4-digit code to a well-formed address: to bind it to a free one, to recover an account from a bound one. */
+    private fun mailCode(m: Member, email: String, purpose: String?): Map<String, Any?> {
+        val owner = boundTo(email)
+        return when {
+            !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email) -> reply(0, null, "Not a valid email address")
+            purpose == "bind" && owner != null && owner != m.id -> reply(0, null, "This email is bound to another account")
+            purpose == "recovery" && owner == null -> reply(0, null, "No account is bound to this email")
+            purpose != "bind" && purpose != "recovery" -> reply(0, null, "Unknown purpose")
+            else -> {
+                val code = String.format(Locale.US, "%04d", random.nextInt(10_000))
+                mailedCodes[email.lowercase()] = code
+                println("BackendStandIn: mail to $email: code $code ($purpose)")
+                ok(null)
+            }
+        }
+    }
+
+    /** Runs [body] with the address when the code is the one last mailed to it; the code is used up. */
+    private fun withCode(r: Request, body: (String) -> Map<String, Any?>): Map<String, Any?> {
+        val email = r.params["Email"].orEmpty()
+        return if (mailedCodes[email.lowercase()].let { it == null || it != r.params["Code"] }) reply(0, null, "Wrong verification code")
+        else body(email).also { mailedCodes.remove(email.lowercase()) }
     }
 
     private fun daysLeft(m: Member) = ChronoUnit.DAYS.between(LocalDate.now(), m.expiresOn)

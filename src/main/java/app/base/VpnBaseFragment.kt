@@ -32,7 +32,7 @@ abstract class VpnBaseFragment : Fragment() {
     private var dialogRef: WeakReference<BaseBindingDialog>? = null
     val disposables = CompositeDisposable()
     
-    protected var account: Account? = null
+    var account: Account? = null
 
     /** Called with each account update; override to react to it. */
     open fun onAccountChanged(account: Account) {}

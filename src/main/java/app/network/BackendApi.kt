@@ -59,4 +59,24 @@ object BackendApi {
     /** What the VPN service needs to connect the account to a line: its servers and settings. */
     fun accountAvailable(account: Account, lineId: Int): BaseResponseModel<AccountAvailable?> =
         HttpUtils.get("/api/account/available", AccountAvailable::class.java, *account.params(), "LineId" to lineId)
+
+    /** The email bound to the account, "" when none is. */
+    fun boundEmail(account: Account): BaseResponseModel<String?> =
+        HttpUtils.get("/api/account/email", String::class.java, *account.params())
+
+    /** Mails a 4-digit code to [email]: to bind it to the account ([bind]), or to get back the account bound to it. */
+    fun sendEmailCode(account: Account, email: String, bind: Boolean): BaseResponseModel<Any?> =
+        HttpUtils.post("/api/account/code", Any::class.java, *account.params(), "Email" to email,
+            "Purpose" to if (bind) "bind" else "recovery")
+
+    /** Binds [email] to the account with the code mailed to it; gives the email back. */
+    fun bindEmail(account: Account, email: String, code: String): BaseResponseModel<String?> =
+        HttpUtils.post("/api/account/bind", String::class.java, *account.params(), "Email" to email, "Code" to code)
+
+    /** The account bound to [email], with the code mailed to it. */
+    fun getBackAccount(account: Account, email: String, code: String): BaseResponseModel<Account?> =
+        HttpUtils.post("/api/account/recovery", Account::class.java, *account.params(), "Email" to email, "Code" to code)
+
+    fun deleteAccount(account: Account): BaseResponseModel<Any?> =
+        HttpUtils.post("/api/account/delete", Any::class.java, *account.params())
 }

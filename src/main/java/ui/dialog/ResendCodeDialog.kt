@@ -58,28 +58,28 @@ class ResendCodeDialog(
     }
 
     override fun setupViews() {
-        binding.leftBtn.setOnClickListener(::onCloseClick)
+        binding.leftButton.setOnClickListener(::onCloseClick)
         binding.titleText.setText(dialogTitle)
-        setupInputRow(binding.inputFirst, binding.inputSecond)
-        setupInputRow(binding.inputSecond, binding.inputThird)
-        setupInputRow(binding.inputThird, binding.inputFourth)
+        setupInputRow(binding.firstInput, binding.secondInput)
+        setupInputRow(binding.secondInput, binding.thirdInput)
+        setupInputRow(binding.thirdInput, binding.fourthInput)
         // The fourth row hands focus to the confirm button once it holds a digit.
-        setupInputRow(binding.inputFourth, binding.rightBtn)
+        setupInputRow(binding.fourthInput, binding.rightButton)
         startCountdown()
         updateConfirmText()
-        binding.leftBtn.setFocusScaleEffect(1.25f)
-        binding.rightBtn.setFocusScaleEffect(1.25f)
+        binding.leftButton.setFocusScaleEffect(1.25f)
+        binding.rightButton.setFocusScaleEffect(1.25f)
     }
 
     override fun showLoading() {
-        binding.leftBtn.isEnabled = false
-        binding.rightBtn.isEnabled = false
+        binding.leftButton.isEnabled = false
+        binding.rightButton.isEnabled = false
         updateConfirmText()
     }
 
     override fun hideLoading() {
-        binding.leftBtn.isEnabled = true
-        binding.rightBtn.isEnabled = true
+        binding.leftButton.isEnabled = true
+        binding.rightButton.isEnabled = true
         updateConfirmText()
     }
 
@@ -89,11 +89,11 @@ class ResendCodeDialog(
     private fun updateConfirmText() {
         val resId =
             if (bindMode) {
-                if (binding.rightBtn.isEnabled) R.string.bind else R.string.binding
+                if (binding.rightButton.isEnabled) R.string.bind else R.string.binding
             } else {
-                if (binding.rightBtn.isEnabled) R.string.get_back else R.string.get_backing
+                if (binding.rightButton.isEnabled) R.string.get_back else R.string.get_backing
             }
-        binding.rightBtn.text = getStringRes(resId)
+        binding.rightButton.setText(getStringRes(resId))
     }
 
     private fun onCloseClick(v: View) = dismiss()
@@ -173,7 +173,7 @@ class ResendCodeDialog(
 
     fun setSendListener(listener: (String) -> Unit) =
         also {
-            binding.emailInput.setTextButtonClickListener { listener.invoke(binding.emailInput.getInputEditText()) }
+            binding.emailInput.setTextButtonClickListener { listener.invoke(binding.emailInput.inputEditText) }
         }
 
     fun onCodeSent() {
@@ -187,13 +187,13 @@ class ResendCodeDialog(
      */
     fun setConfirmListener(listener: (String, String, String, String, String) -> Unit) =
         also {
-            binding.rightBtn.setOnClickListener {
+            binding.rightButton.setOnClickListener {
                 listener.invoke(
-                    binding.inputFirst.getInputEditText(),
-                    binding.inputSecond.getInputEditText(),
-                    binding.inputThird.getInputEditText(),
-                    binding.inputFourth.getInputEditText(),
-                    binding.emailInput.getInputEditText(),
+                    binding.firstInput.inputEditText,
+                    binding.secondInput.inputEditText,
+                    binding.thirdInput.inputEditText,
+                    binding.fourthInput.inputEditText,
+                    binding.emailInput.inputEditText,
                 )
             }
         }

@@ -6,10 +6,12 @@ import app.pricing.PriceViewModel
 import com.obdeza.net.ui.homepage.HomePageFragment
 import com.obdeza.net.ui.main.MainActivity
 import com.obdeza.net.ui.mypage.MyPageFragment
+import com.obdeza.net.ui.security.AccountSecurityFragment
 import com.obdeza.net.ui.speedtest.SpeedTestFragment
 import home.HomeViewModel
 import main.MainViewModel
 import mypage.MyPageViewModel
+import securitymodel.AccountSecurityViewModel
 import speedtest.SpeedTestViewModel
 import viewmodel.ProviderHolder
 import javax.inject.Provider
@@ -49,6 +51,12 @@ class AppComponent {
     fun inject(fragment: SpeedTestFragment) {
         fragment.viewModelFactory = holder
         fragment.viewModelProvider = Provider { SpeedTestViewModel() }
+        fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
+    }
+
+    fun inject(fragment: AccountSecurityFragment) {
+        fragment.viewModelFactory = holder
+        fragment.viewModelProvider = Provider { AccountSecurityViewModel() }
         fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
     }
 }

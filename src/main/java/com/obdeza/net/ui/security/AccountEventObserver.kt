@@ -2,8 +2,8 @@ package com.obdeza.net.ui.security
 
 import com.obdeza.net.R
 import kotlinx.coroutines.CoroutineScope
-import result.ApiResult
-import vpn.VpnState
+import app.ui.ApiResult
+import app.vpn.state.VpnState
 import ui.extensions.getStringRes
 
 class AccountEventObserver(
@@ -14,16 +14,17 @@ class AccountEventObserver(
         fragment.viewModel.accountEvents.collect { event ->
             when (event) {
                 is ApiResult.Loading -> fragment.showDialog()
-                is ApiResult.ApiResultError -> {
+                is ApiResult.Error -> {
                     // API errors show the message and then hide the progress dialog.
-                    fragment.withActivity { act -> act.showMessageOnlyDialog(event.message) }
+                    fragment.withActivity { act -> act.showMessageOnlyDialog(event.errorMessage) }
                     fragment.hideDialog()
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.ShowMessage -> {
                     // Failures only show the message; the dialog is left as it is.
                     fragment.withActivity { act -> act.showMessageOnlyDialog(event.message) }
                 }
-                is ApiResult.BindEmailSuccess -> {
+                is ApiResult.Success<*> -> {
+                    // The email is bound.
                     fragment.dismissDialog()
                     // Non-null assertion: throws if the fragment has no account when binding
                     // succeeds.
@@ -32,10 +33,11 @@ class AccountEventObserver(
                         act.showMessageOnlyDialog(getStringRes(R.string.bind_email_success))
                     }
                 }
-                is ApiResult.GetBackAccountSuccess -> {
+                is ApiResult.NewAccount -> {
+                    // The account was got back; the view model stored it.
                     fragment.dismissDialog()
                     // A running VPN is stopped only when one is connected.
-                    if (VpnState.isConnected()) {
+                    if (VpnState.isConnectedStatus(VpnState.status)) {
                         fragment.stopVpnService()
                     }
 
@@ -45,15 +47,15 @@ class AccountEventObserver(
                         )
                     }
                 }
-                is ApiResult.DeleteAccountSuccess -> {
+                is ApiResult.Deleted -> {
                     fragment.dismissDialog()
                     // After deletion, the dialog's button finishes the host activity, closing the
                     // screen.
                     fragment.withActivity { act ->
                         act.showMessageOnlyDialog(
                             getStringRes(R.string.delete_account_success),
-                            positiveButtonText = getStringRes(R.string.finish_app),
-                            positiveButtonAction = {
+                            positiveText = getStringRes(R.string.finish_app),
+                            positiveAction = {
                                 fragment.requireActivity().finish()
                             }
                         )

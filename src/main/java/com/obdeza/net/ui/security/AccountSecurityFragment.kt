@@ -22,24 +22,23 @@ import app.binding.FragmentAccountSecurityBinding
 import app.util.DeviceInfo
 import ui.dialog.ResendCodeDialog
 
-import provider.ViewModelSupplier
-
-import shared.AccountViewModel
+import account.AccountViewModel
 
 import securitymodel.AccountSecurityViewModel
 
-import factory.ProviderHolder
+import viewmodel.ProviderHolder
 
 import javax.inject.Inject
+import javax.inject.Provider
 
 import kotlinx.coroutines.launch
 import ui.extensions.getStringRes
 
 class AccountSecurityFragment : PoppableVpnFragment() {
 
-    override val fragmentId: Int = R.id.AccountSecurityFragment
+    override fun getDestinationId() = R.id.AccountSecurityFragment
 
-    override val optionsMenuId: Int? = 5
+    override val savedDestinationId: Int? = 5
 
     /**
      * Scoped to this fragment, so it is recreated when the fragment is; built lazily because the
@@ -70,10 +69,10 @@ class AccountSecurityFragment : PoppableVpnFragment() {
     lateinit var viewModelFactory: ProviderHolder
 
     @Inject
-    lateinit var viewModelProvider: ViewModelSupplier
+    lateinit var viewModelProvider: Provider<AccountSecurityViewModel>
 
     @Inject
-    lateinit var toFragmentViewModelProvider: ViewModelSupplier
+    lateinit var toFragmentViewModelProvider: Provider<AccountViewModel>
 
     override fun onAccountChanged(newAccount: Account) {
         viewModel.updateAccount(newAccount)
@@ -82,7 +81,7 @@ class AccountSecurityFragment : PoppableVpnFragment() {
     private fun initViews() {
         binding.tvInformation.text = KmApplication.appContext.getString(
             R.string.account_security_information,
-            DeviceInfo.deviceType
+            DeviceInfo.getDeviceType()
         )
         binding.bindEmail.setOnClickListener(::onBindEmailClick)
         binding.getBackAccount.setOnClickListener(::onGetBackAccountClick)
@@ -114,7 +113,7 @@ class AccountSecurityFragment : PoppableVpnFragment() {
             }
             // Registering before show lets the base fragment track the dialog, matching every
             // other dialog opened here.
-            registerDialog(sendDialog)
+            setDialog(sendDialog)
             sendDialog.show()
         }
     }
@@ -136,7 +135,7 @@ class AccountSecurityFragment : PoppableVpnFragment() {
                     dialog.onCodeSent()
                 }
             }
-            registerDialog(sendDialog)
+            setDialog(sendDialog)
             sendDialog.show()
         }
     }
@@ -148,19 +147,19 @@ class AccountSecurityFragment : PoppableVpnFragment() {
     private fun onDeleteClick(view: View) {
         // Captures the account at click time, so confirming deletes that account even if a newer
         // one arrives while the dialog is open.
-        withAccount { acc ->
+        getAccount { acc ->
             withActivity {
                 // Not cancelable, so the dialog can only close through its confirm or cancel
                 // buttons.
                 val dialog = it.showMessageOnlyDialog(
-                    message = getStringRes(R.string.delete_account_content),
+                    msg = getStringRes(R.string.delete_account_content),
                     cancelable = false,
-                    onConfirm = {
+                    positiveAction = {
                         viewModel.deleteAccount(acc)
                     },
-                    cancelText = getStringRes(R.string.cancel)
+                    negativeText = getStringRes(R.string.cancel)
                 )
-                registerDialog(dialog)
+                setDialog(dialog)
                 dialog.show()
             }
         }
@@ -210,7 +209,7 @@ class AccountSecurityFragment : PoppableVpnFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().applicationContext as KmApplication).component.inject(this)
+        (requireActivity().applicationContext as KmApplication).appComponent().inject(this)
     }
 
     override fun onCreateView(

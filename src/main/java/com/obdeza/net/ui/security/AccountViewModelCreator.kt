@@ -3,16 +3,16 @@ package com.obdeza.net.ui.security
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import provider.ViewModelSupplier
+import account.AccountViewModel
 
-import shared.AccountViewModel
+import viewmodel.ProviderHolder
 
-import factory.ProviderHolder
+import javax.inject.Provider
 
 // Prefers the factory's own provider and falls back to the injected one.
 class AccountViewModelCreator(
     private val viewModelFactory: ProviderHolder,
-    private val viewModelProvider: ViewModelSupplier
+    private val viewModelProvider: Provider<AccountViewModel>
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package com.obdeza.net.ui.security
 
-import focus.FocusTarget
+import account.FocusTarget
 import kotlinx.coroutines.CoroutineScope
 
 class FocusEventObserver(
@@ -10,17 +10,17 @@ class FocusEventObserver(
     override suspend fun invoke(scope: CoroutineScope) {
         // Collects focus events from the activity-scoped view model, so they are shared with the
         // activity.
-        fragment.activityViewModel.focusEvents.collect { target ->
+        fragment.activityViewModel.focusTargets.collect { target ->
             when (target) {
                 FocusTarget.FOCUS_MY_END -> {
                     // In email mode, focus goes to the email item once, the mode is cleared, and
                     // the default item is skipped for this event.
-                    if (fragment.isEmailMode){
-                        fragment.binding.emailItem.requestFocus()
-                        fragment.isEmailMode = false
+                    if (fragment.emailMode){
+                        fragment.binding.bindEmail.requestFocus()
+                        fragment.emailMode = false
                         return@collect
                     }
-                    fragment.binding.defaultFocusItem.requestFocus()
+                    fragment.binding.btnDelete.requestFocus()
                 }
                 else -> { }
             }
