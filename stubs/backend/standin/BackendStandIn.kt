@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP/JSON backend, which can't be had here. A small server on loopback
-// (the JDK's com.sun.net.httpserver) that keeps accounts, VPN lines, prices, plans, reminders and
-// the app version in memory and computes every reply from that state and the request. Tests and
+// (the JDK's com.sun.net.httpserver) that keeps accounts, VPN lines, prices, plans, reminders,
+// the app version and each account's purchases and usage records in memory and computes every
+// reply from that state and the request. Tests and
 // the start harness run it and point the app at it through PrefsStore.GlobalPrefs.domain.
 // It writes its JSON itself (plain maps and lists), not through the app's models or adapters.
 package standin
@@ -81,6 +82,35 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
     private var http: HttpServer? = null
     private var nextId = 10_000_001
 
+    // Buy history and usage records: each account's purchases and its usage, one record a day.
+    class Purchase(val id: String, val time: String, val name: String, val nameEN: String, val price: String,
+                   val currency: String, val payStatus: String, val remark: String, val remarkEN: String)
+    class Usage(val day: LocalDate, val seconds: Long, val bytes: Long)
+    val purchases = ConcurrentHashMap<Int, CopyOnWriteArrayList<Purchase>>()
+    val usage = ConcurrentHashMap<Int, CopyOnWriteArrayList<Usage>>()
+    private var nextPurchaseId = 1
+
+    /** Adds a purchase of [plan] to the account's history, made at [time] ("yyyy-MM-dd HH:mm"). */
+    fun addPurchase(account: Int, plan: Plan, time: String, payStatus: String = "Paid") =
+        Purchase("${nextPurchaseId++}", time, plan.name, plan.nameEN, String.format(Locale.US, "%.2f", plan.value),
+            currency, payStatus, "訂單 $time", "Order of $time").also { purchases.getOrPut(account) { CopyOnWriteArrayList() } += it }
+
+    /** The page the request asks for (PageIndex from 1, PageSize) of [all], with the count of all. */
+    private fun <T> page(r: Request, all: List<T>, json: (T) -> Map<String, Any?>): Map<String, Any?> {
+        val index = r.params["PageIndex"]?.toIntOrNull() ?: 0
+        val size = r.params["PageSize"]?.toIntOrNull() ?: 0
+        if (index < 1 || size < 1) return reply(0, null, "Bad page")
+        return ok(mapOf("Total" to all.size, "List" to all.drop((index - 1) * size).take(size).map(json)))
+    }
+
+    private fun purchaseJson(p: Purchase) = mapOf("MemberBuyRecordId" to p.id, "BuyTime" to p.time,
+        "BuyName" to p.name, "BuyNameEN" to p.nameEN, "BuyPrice" to p.price, "BuyCurrency" to p.currency,
+        "PayStatus" to p.payStatus, "Remark" to p.remark, "RemarkEN" to p.remarkEN)
+
+    private fun usageJson(u: Usage) = mapOf("WhichDay" to u.day.toString(),
+        "UsedTime" to String.format(Locale.US, "%d:%02d:%02d", u.seconds / 3600, u.seconds / 60 % 60, u.seconds % 60),
+        "UsedData" to String.format(Locale.US, "%.2f MB", u.bytes.toDouble() / (1 shl 20)))
+
     /** Starts on an ephemeral loopback port; returns the base URL. */
     fun start(): String {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -122,7 +152,18 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
             else ok(null).also { m.handledReminders += id }
         } },
         "GET /api/version" to { _ -> ok(versionJson()) },
-        "GET /api/account/available" to { r -> withMember(r) { availableJson(it, r) } }
+        "GET /api/account/available" to { r -> withMember(r) { availableJson(it, r) } },
+        // Buy history and usage records: newest first, paged; a purchase is deleted by its id.
+        "GET /api/account/buy-records" to { r -> withMember(r) { m ->
+            page(r, purchases[m.id].orEmpty().sortedByDescending { it.time }, ::purchaseJson)
+        } },
+        "POST /api/account/buy-records/delete" to { r -> withMember(r) { m ->
+            val removed = purchases[m.id]?.removeIf { it.id == r.params["RecordId"] } == true
+            if (removed) ok(null) else reply(0, null, "No such record")
+        } },
+        "GET /api/account/usage-records" to { r -> withMember(r) { m ->
+            page(r, usage[m.id].orEmpty().sortedByDescending { it.day }, ::usageJson)
+        } }
     )
 
     private fun handle(exchange: HttpExchange) = synchronized(this) {

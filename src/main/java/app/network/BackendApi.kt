@@ -5,9 +5,12 @@ import com.obdeza.net.network.api.model.Account
 import com.obdeza.net.network.api.model.AccountAvailable
 import com.obdeza.net.network.api.model.AppVersion
 import com.obdeza.net.network.api.model.BaseResponseModel
+import com.obdeza.net.network.api.model.BuyRecord
 import com.obdeza.net.network.api.model.Price
+import com.obdeza.net.network.api.model.RecordPage
 import com.obdeza.net.network.api.model.RemainPlan
 import com.obdeza.net.network.api.model.Reminder
+import com.obdeza.net.network.api.model.RenveRix
 import com.obdeza.net.network.api.model.VpnLine
 import com.squareup.moshi.Types
 
@@ -59,4 +62,19 @@ object BackendApi {
     /** What the VPN service needs to connect the account to a line: its servers and settings. */
     fun accountAvailable(account: Account, lineId: Int): BaseResponseModel<AccountAvailable?> =
         HttpUtils.get("/api/account/available", AccountAvailable::class.java, *account.params(), "LineId" to lineId)
+
+    private fun pageType(type: Class<*>) = Types.newParameterizedType(RecordPage::class.java, type)
+
+    /** Page [pageIndex] (from 1) of the account's purchases, [pageSize] a page, newest first. */
+    fun buyRecords(account: Account, pageIndex: Int, pageSize: Int): BaseResponseModel<RecordPage<BuyRecord>?> =
+        HttpUtils.get("/api/account/buy-records", pageType(BuyRecord::class.java),
+            *account.params(), "PageIndex" to pageIndex, "PageSize" to pageSize)
+
+    fun deleteBuyRecord(account: Account, recordId: String): BaseResponseModel<Any?> =
+        HttpUtils.post("/api/account/buy-records/delete", Any::class.java, *account.params(), "RecordId" to recordId)
+
+    /** Page [pageIndex] (from 1) of the account's usage, one record a day, newest first. */
+    fun usageRecords(account: Account, pageIndex: Int, pageSize: Int): BaseResponseModel<RecordPage<RenveRix>?> =
+        HttpUtils.get("/api/account/usage-records", pageType(RenveRix::class.java),
+            *account.params(), "PageIndex" to pageIndex, "PageSize" to pageSize)
 }

@@ -3,10 +3,14 @@ package com.obdeza.net
 import account.AccountViewModel
 import app.pricing.PricePageFragment
 import app.pricing.PriceViewModel
+import app.renverix.RenveRixPresenter
+import com.obdeza.net.ui.buyhistory.BuyHistoryFragment
 import com.obdeza.net.ui.homepage.HomePageFragment
 import com.obdeza.net.ui.main.MainActivity
 import com.obdeza.net.ui.mypage.MyPageFragment
+import com.obdeza.net.ui.renverix.RenveRixFragment
 import com.obdeza.net.ui.speedtest.SpeedTestFragment
+import com.obdeza.net.viewmodel.buyhistory.BuyHistoryViewModel
 import home.HomeViewModel
 import main.MainViewModel
 import mypage.MyPageViewModel
@@ -49,6 +53,18 @@ class AppComponent {
     fun inject(fragment: SpeedTestFragment) {
         fragment.viewModelFactory = holder
         fragment.viewModelProvider = Provider { SpeedTestViewModel() }
+        fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
+    }
+
+    fun inject(fragment: BuyHistoryFragment) {
+        fragment.viewModelFactory = holder
+        fragment.viewModelProvider = Provider { BuyHistoryViewModel() }
+        fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
+    }
+
+    fun inject(fragment: RenveRixFragment) {
+        fragment.viewModelFactory = holder
+        fragment.viewModelProvider = Provider { RenveRixPresenter() }
         fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
     }
 }

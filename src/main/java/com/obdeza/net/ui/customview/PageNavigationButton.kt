@@ -65,4 +65,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
             else -> false
         }
     }
+
+    // Page [currentPage] (from 1) of [pageCount]: previous is enabled past the first page, next
+    // before the last.
+    fun setPageInfo(currentPage: Int, pageCount: Int) {
+        updateButtonStates(previousEnabled = currentPage > 1, nextEnabled = currentPage < pageCount)
+    }
 }

@@ -16,13 +16,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import api.ApiResult
+import app.ui.ApiResult
 import app.base.PoppableVpnFragment
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
 import app.binding.RenveRixBinding
-import inject.ViewModelSupplier
+import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.renverix.RenveRixPresenter
@@ -37,10 +37,10 @@ class RenveRixFragment : PoppableVpnFragment() {
     lateinit var viewModelFactory: ProviderHolder
 
     @Inject
-    lateinit var viewModelProvider: ViewModelSupplier<RenveRixPresenter>
+    lateinit var viewModelProvider: Provider<RenveRixPresenter>
 
     @Inject
-    lateinit var toFragmentViewModelProvider: ViewModelSupplier<AccountViewModel>
+    lateinit var toFragmentViewModelProvider: Provider<AccountViewModel>
 
     private val recordViewModel: RenveRixPresenter by lazy {
         ViewModelProviders.of(this, viewModelFactory.factory(viewModelProvider))
@@ -55,7 +55,7 @@ class RenveRixFragment : PoppableVpnFragment() {
             .get(AccountViewModel::class.java)
     }
     private val layoutId = R.id.RenveRixFragment
-    override val destinationId: Int get() = layoutId
+    override fun getDestinationId(): Int = layoutId
 
     private val pageSize = 6
 
@@ -115,11 +115,12 @@ class RenveRixFragment : PoppableVpnFragment() {
         binding.recyclerView.isFocusable = false
         binding.recyclerView.isFocusableInTouchMode = false
 
-        setHeaderLabel(binding.listHeader.tvLeft, getStringRes(R.string.date))
-        setHeaderLabel(binding.listHeader.tvMiddle, getStringRes(R.string.used_duration))
-        setHeaderLabel(binding.listHeader.tvRight, getStringRes(R.string.used_data))
+        setHeaderLabel(binding.listHeader.leftText, getStringRes(R.string.date))
+        setHeaderLabel(binding.listHeader.middleText, getStringRes(R.string.used_duration))
+        setHeaderLabel(binding.listHeader.rightText, getStringRes(R.string.used_data))
 
-        binding.listHeader.container.layoutParams.height = binding.root.context.resources
+        // The header's divider is drawn thicker than the rows' ones.
+        binding.listHeader.divider.layoutParams.height = binding.root.context.resources
             .getDimensionPixelSize(R.dimen.f2dp)
     }
 
@@ -164,24 +165,24 @@ class RenveRixFragment : PoppableVpnFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 recordViewModel.recordResults.collect { result ->
                     when(result) {
-                        is ApiResult.ApiResultSuccess -> {
-                            if (result.value.isLoading) {
-                                setVisible(binding.imgLoading)
+                        is ApiResult.RenveRix -> {
+                            if (result.uiStats.isLoading) {
+                                binding.imgLoading.setVisible()
                             } else {
-                                setGone(binding.imgLoading)
+                                binding.imgLoading.setGone()
                             }
-                            if (result.value.isEmpty) {
-                                setVisible(binding.tvEmpty)
+                            if (result.uiStats.isEmpty) {
+                                binding.tvEmpty.setVisible()
                             } else {
-                                setGone(binding.tvEmpty)
+                                binding.tvEmpty.setGone()
                             }
-                            binding.pageNavigation.setPageInfo(result.value.currentPage, result.value.pageCount)
+                            binding.pageNavigation.setPageInfo(result.uiStats.currentPage, result.uiStats.pageCount)
                             // The adapter is null only before initViews has run.
-                            adapter?.apply { setItems(result.value.items) }
+                            adapter?.apply { setItems(result.uiStats.items) }
                         }
-                        is ApiResult.ApiResultError -> {
+                        is ApiResult.Error -> {
                             withActivity { act ->
-                                act.showMessageOnlyDialog(result.message)
+                                act.showMessageOnlyDialog(result.errorMessage)
                             }
                         }
                         else -> {}
@@ -198,8 +199,8 @@ class RenveRixFragment : PoppableVpnFragment() {
                         FocusTarget.FOCUS_MY_END -> {
                             // When focus reaches the end and is already on the page buttons, it
                             // stays there; otherwise it moves to the title bar's left image.
-                            if (!binding.pageNavigation.isFocusInside)
-                                binding.titleBar.requestFocusOnLeftImage()
+                            if (!binding.pageNavigation.hasFocusedButton())
+                                binding.titleBar.requestLeftImageFocus()
                         }
                         else -> {}
                     }
@@ -211,5 +212,5 @@ class RenveRixFragment : PoppableVpnFragment() {
     /**
      * This returns the fixed page size of 6, not the row count computed from the list height.
      */
-    override fun getSavedDestinationId(): Int? = pageSize
+    override val savedDestinationId: Int? get() = pageSize
 }

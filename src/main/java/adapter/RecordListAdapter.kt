@@ -1,0 +1,35 @@
+package adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.RenveRixItemBinding
+import com.obdeza.net.network.api.model.RenveRix
+
+/** The rows of the usage records: day, time used, data used. */
+class RecordListAdapter(
+    private val layoutInflater: LayoutInflater
+) : RecyclerView.Adapter<RecordListAdapter.RecordViewHolder>() {
+    private var items: List<RenveRix> = emptyList()
+
+    class RecordViewHolder(val binding: RenveRixItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    fun setItems(list: List<RenveRix>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder =
+        RecordViewHolder(RenveRixItemBinding.inflate(layoutInflater, parent, false))
+
+    override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
+        val record = items[position]
+        with(holder.binding) {
+            leftText.text = record.whichDay
+            middleText.text = record.usedTime
+            rightText.text = record.usedData
+        }
+    }
+}
