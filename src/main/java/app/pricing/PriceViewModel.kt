@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.BackendApi
 import app.ui.ApiResult
+import app.util.AppPreferences
 import app.vpn.state.AccountManager
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
+import com.obdeza.net.network.api.model.BaseResponseModel
 import com.obdeza.net.network.api.model.Price
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -32,13 +34,11 @@ class PriceViewModel : ViewModel() {
 
     fun refresh() {
         viewModelScope.launch {
-            try {
-                val price = withContext(Dispatchers.IO) { BackendApi.price() }.data ?: return@launch
-                val plan = withContext(Dispatchers.IO) { BackendApi.remainPlan(account()) }.data
-                states.value = ApiResult.PricePage(PriceStats(plan?.leftDayStr, plan?.leftDataStr, items(price)))
-            } catch (e: Exception) {
-                Timber.w(e, "price not loaded")
-            }
+            // A fetched price is stored; when the backend fails, the stored one is shown.
+            val price = fetch { BackendApi.price() }?.also { AppPreferences.savePrice(it) }
+                ?: AppPreferences.getLocalPrice() ?: return@launch
+            val plan = fetch { BackendApi.remainPlan(account()) }
+            states.value = ApiResult.PricePage(PriceStats(plan?.leftDayStr, plan?.leftDataStr, items(price)))
         }
     }
 
@@ -48,6 +48,13 @@ class PriceViewModel : ViewModel() {
         states.value = ApiResult.PricePage(page.uiStats.copy(prices = page.uiStats.prices.map {
             it.copy(isSelected = it.id == item.id)
         }))
+    }
+
+    private suspend fun <T> fetch(request: suspend () -> BaseResponseModel<T?>): T? = try {
+        withContext(Dispatchers.IO) { request() }.data
+    } catch (e: Exception) {
+        Timber.w(e, "price not loaded")
+        null
     }
 
     private suspend fun account(): Account = suspendCancellableCoroutine { cont ->
