@@ -19,8 +19,11 @@ class MainPagerAdapter(private val fm: FragmentManager, lifecycle: Lifecycle) : 
         else -> MainHostFragment().apply { setIds(R.xml.nav_my, R.id.MyFragment) }
     }
 
-    /** A click on a tab takes its page back to the page's first screen. */
+    /**
+     * A click on the tab of the page that is shown (the resumed one) takes it back to its first
+     * screen; a click that switches pages keeps the screen each page had open.
+     */
     fun selectTab(position: Int) {
-        (fm.findFragmentByTag("f$position") as? MainHostFragment)?.navigateToDestination()
+        (fm.findFragmentByTag("f$position") as? MainHostFragment)?.takeIf { it.isResumed }?.navigateToDestination()
     }
 }

@@ -328,8 +328,8 @@ class MyPageFragment : PoppableVpnFragment() {
         suspend fun handleFocus(target: FocusTarget) {
             when (target) {
                 FocusTarget.FOCUS_MY_END -> {
-                    // The account buttons are the page's end: the views nearest the tab row.
-                    fragment.binding.accountLeftButton.requestFocus()
+                    // The last row is the page's end: the view nearest the tab row below.
+                    fragment.binding.aboutUs.requestFocus()
                 }
 
                 else -> {
