@@ -3,7 +3,12 @@ package com.obdeza.net
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.media.SoundPool
+import android.view.KeyEvent
 import android.view.View
+import app.base.BaseActivity
+import app.base.SoundPlayer
 import app.network.BackendApi
 import app.prefs.PrefsStore.GlobalPrefs
 import app.vpn.state.AccountManager
@@ -98,5 +103,22 @@ class PricePageTest {
         GlobalPrefs.domain = "http://127.0.0.1:1"
         val second = launch().openPrices()
         assertTrue(texts(second.page()).containsAll(listOf("Monthly", "17.99", "Data pack")))
+    }
+
+    @Test
+    fun onTvTheTabRowHandsFocusToBuyAndScrollingThePlansPlaysTheFocusSound() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        val activity = launch().openPrices()
+        activity.tab(1).requestFocus()
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        waitUntil { activity.findViewById<View>(R.id.btn_buy)!!.isFocused }
+
+        val player = BaseActivity::class.java.getDeclaredField("messageQueue").apply { isAccessible = true }.get(activity)
+        val pool = shadowOf(SoundPlayer::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(player) as SoundPool)
+        activity.card(R.id.first_item).requestFocus()
+        pool.clearPlayed()
+        activity.findViewById<View>(R.id.scrollview)!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        assertTrue(activity.card(R.id.second_item).isFocused)
+        assertTrue(pool.wasResourcePlayed(R.raw.pop_drip))
     }
 }
