@@ -4,7 +4,9 @@ import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.graphics.Rect
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -167,5 +169,14 @@ class MyPageTest {
         waitUntil(speedTestShown)
         activity.tab(0).performClick()
         waitUntil { !speedTestShown() }
+    }
+
+    @Test
+    fun onTvTheTabRowHandsFocusToTheLastRow() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        val activity = launch().openMyPage(register())
+        activity.tab(2).requestFocus()
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        waitUntil { activity.page().findViewById<View>(R.id.about_us)!!.isFocused }
     }
 }
