@@ -77,6 +77,9 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
     @Volatile
     var failNext: String? = null
 
+    // App update: the offered version's APK file, kept in memory and served at its DownloadUrl.
+    var apk = ByteArray(32 * 1024) { (it * 31 + 7).toByte() }
+
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private var http: HttpServer? = null
     private var nextId = 10_000_001
@@ -132,7 +135,11 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
                 "http://" + exchange.requestHeaders.getFirst("Host"),
                 exchange.remoteAddress.address.hostAddress)
             val route = routes["${exchange.requestMethod} ${exchange.requestURI.path}"]
-            if (route == null) {
+            if (exchange.requestMethod == "GET" && exchange.requestURI.path == version.downloadUrl) {
+                exchange.responseHeaders.set("Content-Type", "application/vnd.android.package-archive")
+                exchange.sendResponseHeaders(200, apk.size.toLong())
+                exchange.responseBody.write(apk)
+            } else if (route == null) {
                 exchange.sendResponseHeaders(404, -1)
             } else {
                 val reply = failNext?.let { reply(0, null, it).also { failNext = null } } ?: route(request)

@@ -15,7 +15,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     if (layoutId == R.layout.progress_view) {
-      return new ProgressViewBindingImpl(component, view);
+      Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      if ("layout/progress_view_0".equals(tag)) {
+        return new ProgressViewBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for progress_view is invalid. Received: " + tag);
     }
     return null;
   }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import com.obdeza.net.ui.customview.ProgressView
+import app.widget.RingProgressBar
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import io.reactivex.rxjava3.core.Observable
@@ -86,7 +86,7 @@ object DownloadHelper {
      * emits once when the download is no longer pending or running.
      * Fails and removes the download if it did not succeed.
      */
-    fun registerDownloadObservable(downloadID: Long, bar: ProgressView): Observable<DownloadInfo> {
+    fun registerDownloadObservable(downloadID: Long, bar: RingProgressBar): Observable<DownloadInfo> {
         val manager = KmApplication.appContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val query = DownloadManager.Query().setFilterById(downloadID)
 

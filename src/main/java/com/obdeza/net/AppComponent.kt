@@ -3,6 +3,7 @@ package com.obdeza.net
 import account.AccountViewModel
 import app.pricing.PricePageFragment
 import app.pricing.PriceViewModel
+import com.obdeza.net.ui.about.AboutUsFragment
 import com.obdeza.net.ui.homepage.HomePageFragment
 import com.obdeza.net.ui.main.MainActivity
 import com.obdeza.net.ui.mypage.MyPageFragment
@@ -49,6 +50,11 @@ class AppComponent {
     fun inject(fragment: SpeedTestFragment) {
         fragment.viewModelFactory = holder
         fragment.viewModelProvider = Provider { SpeedTestViewModel() }
+        fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
+    }
+
+    fun inject(fragment: AboutUsFragment) {
+        fragment.viewModelFactory = holder
         fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
     }
 }

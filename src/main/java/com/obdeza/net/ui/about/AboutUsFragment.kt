@@ -12,27 +12,26 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.account.AccountViewModel
-import app.account.FocusTarget
+import account.AccountViewModel
+import account.FocusTarget
 import app.base.PoppableVpnFragment
 import app.binding.FragmentAboutUsBinding
-import app.di.ViewModelSupplier
 import app.util.ApiUrls
 import app.util.CrashReporter
 import app.util.DeviceInfo
-import app.viewmodel.ProviderHolder
+import viewmodel.ProviderHolder
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import kotlinx.coroutines.launch
 import network.DomainManager
-import ui.extensions.checkDnsRedirectionAndGotoWebsite
 import ui.extensions.getStringRes
+import ui.extensions.openInBrowser
 import ui.extensions.setFocusScaleEffect
 import ui.extensions.setGone
+import javax.inject.Provider
 
 class AboutUsFragment : PoppableVpnFragment() {
-    override val destinationId: Int
-        get() = R.id.AboutUsFragment
+    override fun getDestinationId() = R.id.AboutUsFragment
 
     override val savedDestinationId: Int?
         get() = 2
@@ -41,7 +40,7 @@ class AboutUsFragment : PoppableVpnFragment() {
 
     lateinit var viewModelFactory: ProviderHolder
 
-    lateinit var toFragmentViewModelProvider: ViewModelSupplier
+    lateinit var toFragmentViewModelProvider: Provider<AccountViewModel>
 
     /**
      * Scoped to the activity, so this fragment shares one AccountViewModel, and its focusTargets
@@ -58,14 +57,14 @@ class AboutUsFragment : PoppableVpnFragment() {
                 // when the provider is null or gives back null.
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    ((p.provider()?.invoke() as AccountViewModel?) ?: supplier.get()) as T
+                    ((p.provider?.invoke() as AccountViewModel?) ?: supplier.get()) as T
             },
         )[AccountViewModel::class.java]
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().applicationContext as KmApplication).appComponent.inject(this)
+        (requireActivity().applicationContext as KmApplication).appComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -85,8 +84,8 @@ class AboutUsFragment : PoppableVpnFragment() {
 
         binding.websiteContainer.setFocusScaleEffect(1.3f)
         binding.websiteContainer.setOnClickListener {
-            checkDnsRedirectionAndGotoWebsite(ApiUrls.withLangParam(DomainManager.currentDomain())) {
-                withHostActivity { act -> act.handleDnsRedirection() }
+            ApiUrls.withLangParam(DomainManager.currentDomain()).openInBrowser {
+                withActivity { act -> act.showNoBrowserDialog() }
             }
         }
 
@@ -107,7 +106,7 @@ class AboutUsFragment : PoppableVpnFragment() {
         }
         binding.shareContainer.setFocusScaleEffect(1.3f)
         // On TV the share entry is hidden but keeps its click listener and scale effect.
-        if (DeviceInfo.isTv) {
+        if (DeviceInfo.isTv()) {
             binding.shareContainer.setGone()
         }
     }
@@ -126,7 +125,7 @@ class AboutUsFragment : PoppableVpnFragment() {
                             // the view is recreated. Only the very first request lands on the
                             // title bar.
                             if (firstFocus) {
-                                binding.titleBar.requestDefaultFocus()
+                                binding.titleBar.requestLeftImageFocus()
                             } else {
                                 binding.websiteContainer.requestFocus()
                             }

@@ -2,6 +2,7 @@ package com.obdeza.net.ui.main
 
 import app.ui.ApiResult
 import app.util.UiUtils
+import com.obdeza.net.R
 import kotlinx.coroutines.flow.FlowCollector
 import ui.dialog.ReminderDialog
 import util.update
@@ -33,7 +34,17 @@ internal class UiEventCollector(
                 is ApiResult.ShowMessage -> {
                     showMessageOnlyDialog(event.message, positiveAction = event.doOnPositive?.let { ServerSelectAction(this, it) })
                 }
-                is ApiResult.ShowVersion -> update(event.version)
+                is ApiResult.ShowVersion -> {
+                    // A forced update offers no way to go on with this version.
+                    val version = event.version
+                    showMessageOnlyDialog(
+                        version.localizedDescription.orEmpty(),
+                        title = getString(R.string.new_version, version.versionNo),
+                        positiveText = getString(R.string.update_now),
+                        positiveAction = { update(version) },
+                        negativeText = if (version.isForcedUpdate) null else getString(R.string.cancel),
+                    )
+                }
                 else -> Unit
             }
         }

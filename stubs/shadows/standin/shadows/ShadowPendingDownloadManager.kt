@@ -1,0 +1,17 @@
+// Robolectric shadow of DownloadManager: Robolectric's own gives a new request the status 0, which
+// no download has, so a caller that polls takes it for finished. Here a request starts pending, as
+// on a device; the test then moves it on (running, bytes so far, successful) as the download goes.
+package standin.shadows
+
+import android.app.DownloadManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDownloadManager
+
+@Implements(DownloadManager::class)
+class ShadowPendingDownloadManager : ShadowDownloadManager() {
+    @Implementation
+    override fun enqueue(request: DownloadManager.Request): Long =
+        super.enqueue(request).also { shadowOf(request).status = DownloadManager.STATUS_PENDING }
+}
