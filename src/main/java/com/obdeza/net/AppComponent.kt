@@ -5,6 +5,7 @@ import app.pricing.PricePageFragment
 import app.pricing.PriceViewModel
 import app.renverix.RenveRixPresenter
 import com.obdeza.net.ui.buyhistory.BuyHistoryFragment
+import com.obdeza.net.ui.about.AboutUsFragment
 import com.obdeza.net.ui.homepage.HomePageFragment
 import com.obdeza.net.ui.main.MainActivity
 import com.obdeza.net.ui.mypage.MyPageFragment
@@ -73,6 +74,11 @@ class AppComponent {
     fun inject(fragment: RenveRixFragment) {
         fragment.viewModelFactory = holder
         fragment.viewModelProvider = Provider { RenveRixPresenter() }
+        fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
+    }
+
+    fun inject(fragment: AboutUsFragment) {
+        fragment.viewModelFactory = holder
         fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
     }
 }
