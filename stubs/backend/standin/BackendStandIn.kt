@@ -11,7 +11,10 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import java.util.Base64
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -81,6 +84,28 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
     private var http: HttpServer? = null
     private var nextId = 10_000_001
 
+    // Contact service: the accounts' messages (newest last) with their pictures, and the service's replies
+    class Message(val id: Int, val account: Int, val text: String, val time: String, var picture: ByteArray?) {
+        var reply = ""
+        var replyTime = ""
+        var replyUser = ""
+    }
+    val messages = CopyOnWriteArrayList<Message>()
+    private var nextMessageId = 1
+
+    /** The service user [user] answers message [id] with [text]. */
+    fun answer(id: Int, text: String, user: String = "1") = messages.first { it.id == id }.run {
+        reply = text
+        replyTime = LocalDateTime.now().format(TIME)
+        replyUser = user
+    }
+
+    private fun messageOf(m: Member, r: Request) = messages.find { it.account == m.id && it.id.toString() == r.params["MessageId"] }
+
+    private fun messageJson(m: Message) = mapOf("MessageId" to "${m.id}", "Account" to "${m.account}",
+        "MessageText" to m.text, "MessageTime" to m.time, "MessageFileLength" to "${m.picture?.size ?: 0}",
+        "ReplyText" to m.reply, "ReplyTime" to m.replyTime, "ReplySystemUserId" to m.replyUser)
+
     /** Starts on an ephemeral loopback port; returns the base URL. */
     fun start(): String {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -122,7 +147,27 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
             else ok(null).also { m.handledReminders += id }
         } },
         "GET /api/version" to { _ -> ok(versionJson()) },
-        "GET /api/account/available" to { r -> withMember(r) { availableJson(it, r) } }
+        "GET /api/account/available" to { r -> withMember(r) { availableJson(it, r) } },
+        // Contact service
+        "POST /api/messages" to { r -> withMember(r) { m ->
+            val text = r.params["MessageText"].orEmpty()
+            val picture = r.params["MessageFile"].orEmpty().takeIf { it.isNotEmpty() }?.let { Base64.getDecoder().decode(it) }
+            if (text.isBlank()) reply(0, null, "The message is empty")
+            else ok(null).also { messages += Message(nextMessageId++, m.id, text, LocalDateTime.now().format(TIME), picture) }
+        } },
+        "GET /api/messages" to { r -> withMember(r) { m ->
+            val start = r.params["Start"]?.toIntOrNull() ?: 0
+            val count = r.params["Count"]?.toIntOrNull() ?: 0
+            ok(messages.filter { it.account == m.id }.reversed().drop(start).take(count).map(::messageJson))
+        } },
+        "POST /api/messages/delete" to { r -> withMember(r) { m ->
+            val message = messageOf(m, r)
+            if (message == null) reply(0, null, "No such message") else ok(null).also { messages.remove(message) }
+        } },
+        "GET /api/messages/file" to { r -> withMember(r) { m ->
+            val picture = messageOf(m, r)?.picture
+            if (picture == null) reply(0, null, "No such picture") else ok(Base64.getEncoder().encodeToString(picture))
+        } }
     )
 
     private fun handle(exchange: HttpExchange) = synchronized(this) {
@@ -228,5 +273,6 @@ class BackendStandIn(udpPort: Int = 0, tcpPort: Int = 0) {
     companion object {
         const val GB = 1L shl 30
         const val STATUS_TOKEN_INVALID = 2
+        private val TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
     }
 }

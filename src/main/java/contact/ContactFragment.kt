@@ -10,24 +10,25 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseFragment
+import app.base.VpnBaseFragment
+import app.message.MessageViewModel
 import com.bumptech.glide.Glide
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import app.binding.LeaveMessageBinding
 import ui.dialog.ItemMenuDialog
-import event.FocusTarget
+import account.FocusTarget
 import network.DomainManager
 import helper.PhotoHelper
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import log.Logger
-import result.ApiResult
-import service.ContactViewModel
+import logging.Logger
+import app.ui.ApiResult
+import app.contact.ContactViewModel
 import app.util.ApiUrls
 import app.util.DeviceInfo
-import viewmodel.ViewModelFactory
+import viewmodel.ProviderHolder
 import ui.extensions.getStringRes
 import ui.extensions.openInBrowser
 import ui.extensions.setFocusScaleEffect
@@ -37,9 +38,9 @@ import ui.extensions.setVisible
 /**
  * 留言板
  */
-class ContactFragment : BaseFragment() {
+class ContactFragment : VpnBaseFragment() {
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ProviderHolder
 
     @Inject
     lateinit var viewModelProvider: Provider<MessageViewModel>
@@ -76,7 +77,7 @@ class ContactFragment : BaseFragment() {
         // Injection must run before any lazy view model is first read, since both lazy blocks
         // dereference the injected factory and providers.
         super.onAttach(context)
-        (requireActivity().applicationContext as KmApplication).appComponent.inject(this)
+        (requireActivity().applicationContext as KmApplication).appComponent().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,14 +106,14 @@ class ContactFragment : BaseFragment() {
 
     private fun showSubmittingState() {
         binding.btnSubmit.apply {
-            text = resString(R.string.submitting)
+            setText(getStringRes(R.string.submitting))
             isEnabled = false
         }
     }
 
     private fun resetSubmitButton() {
         binding.btnSubmit.apply {
-            text = resString(R.string.submit)
+            setText(getStringRes(R.string.submit))
             isEnabled = true
         }
     }
@@ -160,7 +161,7 @@ class ContactFragment : BaseFragment() {
 
         // With no account nothing is sent and the button stays enabled, because the submitting
         // state is only shown inside this block.
-        getAccount()?.let { account ->
+        account?.let { account ->
             showSubmittingState()
             messageViewModel.submitLeaveMessage(message, account, photoUri)
         }
@@ -168,16 +169,16 @@ class ContactFragment : BaseFragment() {
 
     private fun onOnlineServiceClicked(v: View) {
         // open the online service in a browser
-        getAccount()?.let {
+        account?.let {
             val url = ApiUrls.getAccountUrl(DomainManager.buildLiveChatUrl(), it)
-            openInBrowser(url) {
+            url.openInBrowser {
                 withActivity { it.showNoBrowserDialog() }
             }
         }
     }
 
     private fun onPhotoPicked(uri: Uri) {
-        Logger.debug("return photo uri $uri")
+        Logger.log("return photo uri $uri")
         // setPhotoUri already refreshes the views, so the following call redraws them a second
         // time.
         setPhotoUri(uri)
@@ -198,17 +199,17 @@ class ContactFragment : BaseFragment() {
         if (photoUri == null) {
             binding.deleteContainer.setGone()
             binding.selectedPicContainer.setGone()
-            binding.btnAddPic.text = resString(R.string.select)
+            binding.btnAddPic.setText(getStringRes(R.string.select))
             // Resource id 0 clears any image left from an earlier pick.
             binding.selectedPic.setImageResource(0)
-            binding.imgPicIndicator.setVisible()
-            binding.tvAddPic.setVisible()
+            binding.picIndicator.setVisible()
+            binding.addPicText.setVisible()
         } else {
-            binding.imgPicIndicator.setGone()
-            binding.tvAddPic.setGone()
+            binding.picIndicator.setGone()
+            binding.addPicText.setGone()
             binding.selectedPicContainer.setVisible()
             binding.deleteContainer.setVisible()
-            binding.btnAddPic.text = resString(R.string.select_again)
+            binding.btnAddPic.setText(getStringRes(R.string.select_again))
             // Tied to this fragment's lifecycle, so loading stops when the fragment goes away.
             Glide.with(this)
                 .load(photoUri)
@@ -228,17 +229,17 @@ class ContactFragment : BaseFragment() {
                     resetSubmitButton()
                     withActivity { activity ->
                         when (it) {
-                            is ApiResult.Deleted<*> -> activity.showMessageOnlyDialog(
-                                resString(R.string.leave_message_success),
-                                onConfirm = {
+                            is ApiResult.Deleted -> activity.showMessageOnlyDialog(
+                                getStringRes(R.string.leave_message_success),
+                                positiveAction = {
                                     // set message to empty and pic to empty
                                     binding.editText.setText("")
                                     setPhotoUri(null)
                                     // go to the message list
-                                    contactViewModel.navigate(FocusTarget.GO_TO_MESSAGE_LIST)
+                                    contactViewModel.setNavigationEvent(FocusTarget.GO_TO_MESSAGE_LIST)
                                 }
                             )
-                            is ApiResult.ApiResultError -> activity.showMessageOnlyDialog(it.message)
+                            is ApiResult.Error -> activity.showMessageOnlyDialog(it.errorMessage)
                             else -> {}
                         }
                     }
@@ -246,7 +247,7 @@ class ContactFragment : BaseFragment() {
             }
         }
 
-        contactViewModel.focusTarget().observe(viewLifecycleOwner) { target ->
+        contactViewModel.focusTarget.observe(viewLifecycleOwner) { target ->
            target?.let {
                when (it) {
                    FocusTarget.FOCUS_LEAVE_MESSAGE_START -> {

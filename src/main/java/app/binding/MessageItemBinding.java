@@ -1,15 +1,18 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.obdeza.net.R;
+import com.obdeza.net.ui.customview.RadiusTextButton;
 
 /**
- * Binding for list_item_message, one message row: time, text and reply status under a divider.
+ * Binding for list_item_message, one message row: time, text and reply status under a divider,
+ * and when expanded the reply with the picture and delete buttons.
  * The message list includes it as its header.
  */
 public final class MessageItemBinding {
@@ -23,13 +26,26 @@ public final class MessageItemBinding {
 
   public final TextView tvTime;
 
+  public final LinearLayout expandContainer;
+
+  public final TextView tvReply;
+
+  public final RadiusTextButton btnFile;
+
+  public final RadiusTextButton btnDelete;
+
   private MessageItemBinding(ConstraintLayout rootView, View topDivider, TextView tvContext,
-      TextView tvStatus, TextView tvTime) {
+      TextView tvStatus, TextView tvTime, LinearLayout expandContainer, TextView tvReply,
+      RadiusTextButton btnFile, RadiusTextButton btnDelete) {
     this.rootView = rootView;
     this.topDivider = topDivider;
     this.tvContext = tvContext;
     this.tvStatus = tvStatus;
     this.tvTime = tvTime;
+    this.expandContainer = expandContainer;
+    this.tvReply = tvReply;
+    this.btnFile = btnFile;
+    this.btnDelete = btnDelete;
   }
 
   public ConstraintLayout getRoot() {
@@ -63,8 +79,32 @@ public final class MessageItemBinding {
         break missingId;
       }
 
+      id = R.id.expand_container;
+      LinearLayout expandContainer = ViewBindings.findChildViewById(rootView, id);
+      if (expandContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_reply;
+      TextView tvReply = ViewBindings.findChildViewById(rootView, id);
+      if (tvReply == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_file;
+      RadiusTextButton btnFile = ViewBindings.findChildViewById(rootView, id);
+      if (btnFile == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_delete;
+      RadiusTextButton btnDelete = ViewBindings.findChildViewById(rootView, id);
+      if (btnDelete == null) {
+        break missingId;
+      }
+
       return new MessageItemBinding((ConstraintLayout) rootView, topDivider, tvContext, tvStatus,
-          tvTime);
+          tvTime, expandContainer, tvReply, btnFile, btnDelete);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import androidx.core.content.FileProvider
-import app.media.res.R
+import com.obdeza.net.R
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat

@@ -13,13 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.adapter.MessageListAdapter
 import app.adapter.MessageListCallback
-import app.api.ApiResult
+import app.ui.ApiResult
 import app.base.VpnBaseFragment
 import app.binding.MessageListBinding
 import app.contact.ContactViewModel
 import ui.dialog.ReplyDialogFragment
-import app.focus.FocusTarget
-import app.viewmodel.ViewModelFactory
+import account.FocusTarget
+import viewmodel.ProviderHolder
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
@@ -40,7 +40,7 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The cast is unchecked; whichever source supplies the instance must produce the
                 // class being requested.
-                return (viewModelFactory.getCreator()?.invoke() ?: viewModelProvider.get()) as T
+                return (viewModelFactory.provider?.invoke() ?: viewModelProvider.get()) as T
             }
         }).get(MessageViewModel::class.java)
     }
@@ -50,7 +50,7 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
         // activity, not owned by this one.
         ViewModelProviders.of(requireActivity(), object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return (viewModelFactory.getCreator()?.invoke() ?: contactServiceViewModelProvider.get()) as T
+                return (viewModelFactory.provider?.invoke() ?: contactServiceViewModelProvider.get()) as T
             }
         }).get(ContactViewModel::class.java)
     }
@@ -61,14 +61,14 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
     private val messageViewModel : MessageViewModel by messageViewModelLazy
     private val contactViewModel : ContactViewModel by contactViewModelLazy
 
-    @Inject lateinit var viewModelFactory: ViewModelFactory
+    @Inject lateinit var viewModelFactory: ProviderHolder
     @Inject lateinit var viewModelProvider: Provider<MessageViewModel>
     @Inject lateinit var contactServiceViewModelProvider: Provider<ContactViewModel>
 
     private fun setupViews() {
         // Both buttons start disabled until the first state reports whether earlier or later pages
         // exist.
-        binding.pageNavigation.setButtonsEnabled(false, false)
+        binding.pageNavigation.updateButtonStates(false, false)
         adapter =  MessageListAdapter(layoutInflater,this)
         binding.recyclerView.adapter = adapter
         // Animations are off, so replacing a whole page of records redraws at once.
@@ -82,7 +82,7 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
     }
 
     private fun onPreviousClick(v: View) {
-        getAccount()?.let {
+        account?.let {
             messageViewModel.previousPage(it)
             // Each page is shown from its first row; without this the list would keep the previous
             // page's scroll offset.
@@ -91,7 +91,7 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
     }
 
     private fun onNextClick(v: View) {
-        getAccount()?.let {
+        account?.let {
             messageViewModel.nextPage(it)
             binding.recyclerView.layoutManager?.scrollToPosition(0)
         }
@@ -104,7 +104,7 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
         // page.
         val displayCount = binding.recyclerView.height / itemHeight
         messageViewModel.setPageSize(displayCount)
-        getAccount()?.let {
+        account?.let {
             messageViewModel.loadFirstPage(it)
         }
     }
@@ -117,21 +117,21 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
                 messageViewModel.uiState.collect {
                     // Only successful states update the list; errors arrive through the separate
                     // collector below.
-                    if(it is ApiResult.Success) {
-                        if(it.data.isLoading) {
+                    if(it is ApiResult.MessageList) {
+                        if(it.uiStats.isLoading) {
                             binding.imgLoading.setVisible()
                         }else {
                             binding.imgLoading.setGone()
                         }
-                        if(it.data.isEmpty()) {
+                        if(it.uiStats.isEmpty()) {
                             binding.tvEmpty.setVisible()
                         }else {
                             binding.tvEmpty.setGone()
                         }
                         // Loading and empty indicators are set from the same state before the
                         // rows, so they stay in step with the items shown.
-                        adapter.setRecords(it.data.items)
-                        binding.pageNavigation.setButtonsEnabled(it.data.hasPrevious, it.data.hasNext)
+                        adapter.setRecords(it.uiStats.items)
+                        binding.pageNavigation.updateButtonStates(it.uiStats.hasPrevious, it.uiStats.hasNext)
                     }
                 }
             }
@@ -155,7 +155,7 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
                 }
                 // Reloads from the first page, discarding the current page position.
                 FocusTarget.REFRESH_MESSAGE_LIST -> {
-                    getAccount()?.let {
+                    account?.let {
                         messageViewModel.loadFirstPage(it)
                     }
                 }
@@ -163,6 +163,11 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
                 }
             }
         }
+    }
+
+    /** Shows each error of the view model in a dialog of [fragment]'s activity. */
+    private suspend fun collectErrors(fragment: VpnBaseFragment) {
+        messageViewModel.errors.collect { fragment.withActivity(ShowErrorAction(it)) }
     }
 
     override fun onAccountChanged(account: Account) {
@@ -178,9 +183,9 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
             val dialog = it.showMessageOnlyDialog(
                     getStringRes(R.string.confirm_to_delete),
                 cancelable = false,
-                cancelText = getStringRes(R.string.cancel),
-                onOked = {
-                    getAccount()?.let { account ->
+                negativeText = getStringRes(R.string.cancel),
+                positiveAction = {
+                    account?.let { account ->
                         showDialog()
                         messageViewModel.delete(account, data)
                     }
@@ -192,7 +197,7 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
     }
 
     override fun onFileRequested(position: Int, data: ReplyMessage) {
-        getAccount()?.let {
+        account?.let {
             ReplyDialogFragment(viewModel = this.messageViewModel, account = it, data = data).show(parentFragmentManager, "message_file_dialog")
         }
     }
@@ -206,7 +211,7 @@ class MessageListFragment : VpnBaseFragment(), MessageListCallback {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().applicationContext as KmApplication).component.inject(this)
+        (requireActivity().applicationContext as KmApplication).appComponent().inject(this)
     }
 
     override fun onCreateView(

@@ -8,6 +8,7 @@ import com.obdeza.net.network.api.model.BaseResponseModel
 import com.obdeza.net.network.api.model.Price
 import com.obdeza.net.network.api.model.RemainPlan
 import com.obdeza.net.network.api.model.Reminder
+import com.obdeza.net.network.api.model.ReplyMessage
 import com.obdeza.net.network.api.model.VpnLine
 import com.squareup.moshi.Types
 
@@ -59,4 +60,19 @@ object BackendApi {
     /** What the VPN service needs to connect the account to a line: its servers and settings. */
     fun accountAvailable(account: Account, lineId: Int): BaseResponseModel<AccountAvailable?> =
         HttpUtils.get("/api/account/available", AccountAvailable::class.java, *account.params(), "LineId" to lineId)
+
+    /** Leaves a message for the service; [picture] is the attached picture's bytes in base64, or empty. */
+    fun leaveMessage(account: Account, text: String, picture: String): BaseResponseModel<Any?> =
+        HttpUtils.post("/api/messages", Any::class.java, *account.params(), "MessageText" to text, "MessageFile" to picture)
+
+    /** Up to [count] of the account's messages, newest first, from the [start]th on. */
+    fun messages(account: Account, start: Int, count: Int): BaseResponseModel<List<ReplyMessage>?> =
+        HttpUtils.get("/api/messages", listType(ReplyMessage::class.java), *account.params(), "Start" to start, "Count" to count)
+
+    fun deleteMessage(account: Account, messageId: String): BaseResponseModel<Any?> =
+        HttpUtils.post("/api/messages/delete", Any::class.java, *account.params(), "MessageId" to messageId)
+
+    /** The picture attached to a message, in base64. */
+    fun messageFile(account: Account, messageId: String): BaseResponseModel<String?> =
+        HttpUtils.get("/api/messages/file", String::class.java, *account.params(), "MessageId" to messageId)
 }

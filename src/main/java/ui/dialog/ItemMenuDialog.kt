@@ -14,10 +14,10 @@ import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import app.binding.PopupWindowGeneralBinding
 import com.obdeza.net.network.MenuItemType
-import ui.extensions.ResourceUtil
 import ui.extensions.getColorRes
 import ui.extensions.getDimensionPixelSizeRes
 import ui.extensions.getDimensionRes
+import ui.extensions.getStringByName
 
 /**
  * Bottom sheet offering CAMERA (only when the device has a camera), GALLERY and CANCEL; the chosen
@@ -69,7 +69,7 @@ class ItemMenuDialog : BaseBottomSheetDialog() {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                 setTextColor(menuTextColor)
                 gravity = Gravity.CENTER
-                text = ResourceUtil.getStringByName(menuItemType.labelName)
+                text = getStringByName(menuItemType.labelName)
                 setPadding(0, menuPadding, 0, menuPadding)
                 layoutParams = LinearLayoutCompat.LayoutParams(
                     LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT)

@@ -26,3 +26,8 @@ fun getDimensionPixelSizeRes(@DimenRes resId: Int) = KmApplication
 fun getStringRes(
     @StringRes resId: Int
 ): String = KmApplication.localContext.getString(resId)
+
+/** The string resource named [name], in the stored language. */
+fun getStringByName(name: String): String = KmApplication.localContext.run {
+    getString(resources.getIdentifier(name, "string", packageName))
+}

@@ -1,9 +1,14 @@
 package com.obdeza.net
 
 import account.AccountViewModel
+import app.contact.ContactViewModel
+import app.message.MessageListFragment
+import app.message.MessageViewModel
 import app.pricing.PricePageFragment
 import app.pricing.PriceViewModel
+import com.obdeza.net.ui.contactus.ContactServiceFragment
 import com.obdeza.net.ui.homepage.HomePageFragment
+import contact.ContactFragment
 import com.obdeza.net.ui.main.MainActivity
 import com.obdeza.net.ui.mypage.MyPageFragment
 import com.obdeza.net.ui.speedtest.SpeedTestFragment
@@ -50,5 +55,23 @@ class AppComponent {
         fragment.viewModelFactory = holder
         fragment.viewModelProvider = Provider { SpeedTestViewModel() }
         fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
+    }
+
+    fun inject(fragment: ContactServiceFragment) {
+        fragment.viewModelFactory = holder
+        fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
+        fragment.contactServiceViewModelProvider = Provider { ContactViewModel() }
+    }
+
+    fun inject(fragment: ContactFragment) {
+        fragment.viewModelFactory = holder
+        fragment.viewModelProvider = Provider { MessageViewModel() }
+        fragment.contactServiceViewModelProvider = Provider { ContactViewModel() }
+    }
+
+    fun inject(fragment: MessageListFragment) {
+        fragment.viewModelFactory = holder
+        fragment.viewModelProvider = Provider { MessageViewModel() }
+        fragment.contactServiceViewModelProvider = Provider { ContactViewModel() }
     }
 }

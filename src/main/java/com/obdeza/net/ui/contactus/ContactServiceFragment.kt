@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import contact.ContactServicePagerAdapter
-import contact.MessageHistoryViewModel
+import app.contact.ContactViewModel
 import app.binding.ContactServiceBinding
 import app.binding.ContactServiceTabItemBinding
 import javax.inject.Inject
@@ -27,7 +27,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.util.DeviceInfo
-import util.TabManager
+import util.TabState
 import viewmodel.ProviderHolder
 import ui.extensions.getStringRes
 
@@ -38,8 +38,7 @@ class ContactServiceFragment : PoppableVpnFragment() {
     private lateinit var binding: ContactServiceBinding
     /** 留言历史的tab. */
     private var messageTab: Tab? = null
-    override val destinationId: Int
-        get() = fragmentId
+    override fun getDestinationId(): Int = fragmentId
     override val savedDestinationId: Int?
         get() = priority
 
@@ -54,18 +53,18 @@ class ContactServiceFragment : PoppableVpnFragment() {
 
     /** 联系人服务viewModel专用的工厂提供者. */
     @Inject
-    lateinit var contactServiceViewModelProvider: Provider<MessageHistoryViewModel>
+    lateinit var contactServiceViewModelProvider: Provider<ContactViewModel>
 
-    /** [destinationId] */
+    /** [getDestinationId] */
     private val fragmentId = R.id.ContactServiceFragment
 
     /** [savedDestinationId] */
     private val priority = 4
 
     /**
-     * A [TabManager].
+     * A [TabState].
      */
-    private val tabManager = TabManager()
+    private val tabManager = TabState()
 
     /** Activity-scoped [AccountViewModel]. */
     private val leaveMessageViewModel: AccountViewModel by lazy {
@@ -77,12 +76,12 @@ class ContactServiceFragment : PoppableVpnFragment() {
         )[AccountViewModel::class.java]
     }
 
-    /** Activity-scoped [MessageHistoryViewModel]. */
-    private val messageHistoryViewModel: MessageHistoryViewModel by lazy {
+    /** Activity-scoped [ContactViewModel]. */
+    private val messageHistoryViewModel: ContactViewModel by lazy {
         ViewModelProviders.of(
                 requireActivity(),
                 viewModelFactory.factory(contactServiceViewModelProvider)
-        )[MessageHistoryViewModel::class.java]
+        )[ContactViewModel::class.java]
     }
 
     override fun onAttach(context: Context) {
@@ -125,7 +124,7 @@ class ContactServiceFragment : PoppableVpnFragment() {
      */
     private fun initViews() {
         //添加tab监听
-        binding.tabLayout.h(tabManager.tabListener())
+        binding.tabLayout.addOnTabSelectedListener(tabManager.listener())
         binding.viewPager.setOnFocusChangeListener(::onTabFocusChange)
         binding.titleBar.setLeftImgClickListener(::onBackClick)
         binding.viewPager.adapter = ContactServicePagerAdapter(childFragmentManager, lifecycle)
@@ -139,17 +138,17 @@ class ContactServiceFragment : PoppableVpnFragment() {
                 false,
                 false,
                 ::configureTab
-        ).a()
+        ).attach()
     }
 
     /**
      * 观察者vm.
      */
     private fun observeViewModels() {
-        messageHistoryViewModel.navigationEvent().observe(viewLifecycleOwner, ::handleNavigation)
+        messageHistoryViewModel.focusTarget.observe(viewLifecycleOwner, ::handleNavigation)
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                leaveMessageViewModel.focusEvents().collect(object : FlowCollector<FocusTarget?> {
+                leaveMessageViewModel.focusTargets.collect(object : FlowCollector<FocusTarget?> {
                     override suspend fun emit(event: FocusTarget?) = handleEvent(event)
 
                     private fun handleEvent(event: FocusTarget?) {
@@ -180,9 +179,9 @@ class ContactServiceFragment : PoppableVpnFragment() {
             FocusTarget.GO_TO_MESSAGE_LIST -> messageTab?.let {
                 // messageTab is set only when configureTab runs for position 1; before that this
                 // branch does nothing.
-                binding.tabLayout.I(it)
+                binding.tabLayout.selectTab(it)
                 // TV上把焦点移到tab
-                if (DeviceInfo.isTv()) it.i.requestFocus()
+                if (DeviceInfo.isTv()) it.view.requestFocus()
                 // Switching tabs is followed by a refresh request, so the message list reloads
                 // each time it is navigated to.
                 messageHistoryViewModel.setNavigationEvent(FocusTarget.REFRESH_MESSAGE_LIST)
@@ -201,7 +200,7 @@ class ContactServiceFragment : PoppableVpnFragment() {
     private fun focusList(isStart: Boolean) {
         // Position 0 ignores isStart because the new-message page has only a start focus target;
         // any position other than 0 or 1 emits nothing.
-        when (tabManager.currentPosition()) {
+        when (tabManager.index()) {
             //新建留言
             0 -> messageHistoryViewModel.setNavigationEvent(FocusTarget.FOCUS_LEAVE_MESSAGE_START)
             //用户留言记录
@@ -230,29 +229,29 @@ class ContactServiceFragment : PoppableVpnFragment() {
     private fun configureTab(tab: Tab, position: Int) {
         val tabview = ContactServiceTabItemBinding.inflate(layoutInflater)
         // A generated id is required so the self-referencing focus ids point at this tab view.
-        tab.i.id = ViewCompat.generateViewId()
-        tab.i.setBackgroundResource(R.drawable.focus_background)
-        tab.i.isFocusable = true
-        tab.n(tabview.root)
+        tab.view.id = ViewCompat.generateViewId()
+        tab.view.setBackgroundResource(R.drawable.focus_background)
+        tab.view.isFocusable = true
+        tab.customView = tabview.root
         when (position) {
             //新建留言
             0 -> {
                 tabview.tv.text = getStringRes(R.string.new_message)
                 // Pointing left focus at itself stops focus leaving the first tab sideways;
                 // position 1 does the same on the right.
-                tab.i.nextFocusLeftId = tab.i.id
+                tab.view.nextFocusLeftId = tab.view.id
             }
             //留言历史
             1 -> {
                 tabview.tv.text = getStringRes(R.string.message_history)
                 this.messageTab = tab
-                tab.i.nextFocusRightId = tab.i.id
+                tab.view.nextFocusRightId = tab.view.id
             }
             else -> {
             }
         }
         // Pressing down from any tab moves into the pager.
-        tab.i.nextFocusDownId = R.id.view_pager
+        tab.view.nextFocusDownId = R.id.view_pager
         // Tabs are added in position order, as the mediator configures them, so the list index
         // matches the position.
         tabManager.tabs()
