@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.provider.MediaStore
 import android.util.Base64
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -125,6 +128,45 @@ class ContactServiceTest {
         list.getChildAt(0).performClick()
         waitUntil { rows(list).single().any { it.endsWith("It is fast again") } }
         assertTrue("Picture" in rows(list).single())
+    }
+
+    @Test
+    fun theCameraTakesThePictureIntoAFileOfTheAppAndThePictureCanBeRemoved() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val activity = launch()
+        val screen = openContactService(activity)
+        screen.findViewById<View>(R.id.btn_add_pic)!!.performClick()
+        waitUntil { dialog() != null }
+        assertEquals(listOf("Camera", "Gallery", "Cancel"), texts(dialog()!!.window!!.decorView))
+        clickText(dialog()!!.window!!.decorView, "Camera")
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+        val output = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.obdeza.net.fileprovider", output.authority)
+        app.contentResolver.openOutputStream(output)!!.use { it.write(png) }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        waitUntil { screen.findViewById<View>(R.id.selected_pic_container)!!.visibility == View.VISIBLE }
+
+        screen.findViewById<View>(R.id.delete_container)!!.performClick()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.selected_pic_container)!!.visibility)
+        assertTrue("Select" in texts(screen))
+    }
+
+    @Test
+    fun onTvThePicturePartIsHiddenFocusEntersAtTheMessageAndBackLeaves() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        val activity = launch()
+        val myTab = activity.tab(2)
+        val screen = openContactService(activity)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.choose_file_container)!!.visibility)
+        myTab.requestFocus()
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        waitUntil { screen.findViewById<View>(R.id.edt)!!.isFocused }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { fragments(activity.supportFragmentManager).none { it is ContactServiceFragment } }
+        assertTrue("Account:${account.id}" in texts(activity.page()))
     }
 
     @Test
