@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -56,6 +57,8 @@ class ContactServiceTest {
         GlobalPrefs.language = "en"
         account = BackendApi.register().data!!
         AccountManager.setAccount(account)
+        // FileProvider keeps its roots for the process; each test has its own files directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
@@ -216,7 +219,7 @@ class ContactServiceTest {
     }
 
     @Test
-    fun aMessageIsDeletedAfterTheUserAgrees() {
+    fun aMessageIsDeletedAfterTheUserAgreesAndARefusalIsTold() {
         leave("Keep this")
         leave("Delete this")
         val list = openHistory(openContactService(launch()))
@@ -226,6 +229,14 @@ class ContactServiceTest {
         clickText(list.getChildAt(0), "Delete")
         waitUntil { dialog() != null }
         assertTrue("Delete this record?" in texts(dialog()!!.window!!.decorView))
+        backend.failNext = "Server busy"
+        dialog()!!.findViewById<View>(R.id.positive_btn)!!.performClick()
+        waitUntil { "Server busy" in texts(dialog()?.window?.decorView ?: list) }
+        dialog()!!.findViewById<View>(R.id.positive_btn)!!.performClick()
+        assertEquals(2, backend.messages.size)
+
+        clickText(list.getChildAt(0), "Delete")
+        waitUntil { dialog() != null }
         dialog()!!.findViewById<View>(R.id.positive_btn)!!.performClick()
         waitUntil { list.childCount == 1 }
         assertEquals("Keep this", rows(list).single()[1])
