@@ -11,6 +11,7 @@ import com.obdeza.net.network.api.model.RecordPage
 import com.obdeza.net.network.api.model.RemainPlan
 import com.obdeza.net.network.api.model.Reminder
 import com.obdeza.net.network.api.model.RenveRix
+import com.obdeza.net.network.api.model.ReplyMessage
 import com.obdeza.net.network.api.model.VpnLine
 import com.squareup.moshi.Types
 
@@ -82,6 +83,7 @@ object BackendApi {
 
     fun deleteAccount(account: Account): BaseResponseModel<Any?> =
         HttpUtils.post("/api/account/delete", Any::class.java, *account.params())
+
     private fun pageType(type: Class<*>) = Types.newParameterizedType(RecordPage::class.java, type)
 
     /** Page [pageIndex] (from 1) of the account's purchases, [pageSize] a page, newest first. */
@@ -96,4 +98,19 @@ object BackendApi {
     fun usageRecords(account: Account, pageIndex: Int, pageSize: Int): BaseResponseModel<RecordPage<RenveRix>?> =
         HttpUtils.get("/api/account/usage-records", pageType(RenveRix::class.java),
             *account.params(), "PageIndex" to pageIndex, "PageSize" to pageSize)
+
+    /** Leaves a message for the service; [picture] is the attached picture's bytes in base64, or empty. */
+    fun leaveMessage(account: Account, text: String, picture: String): BaseResponseModel<Any?> =
+        HttpUtils.post("/api/messages", Any::class.java, *account.params(), "MessageText" to text, "MessageFile" to picture)
+
+    /** Up to [count] of the account's messages, newest first, from the [start]th on. */
+    fun messages(account: Account, start: Int, count: Int): BaseResponseModel<List<ReplyMessage>?> =
+        HttpUtils.get("/api/messages", listType(ReplyMessage::class.java), *account.params(), "Start" to start, "Count" to count)
+
+    fun deleteMessage(account: Account, messageId: String): BaseResponseModel<Any?> =
+        HttpUtils.post("/api/messages/delete", Any::class.java, *account.params(), "MessageId" to messageId)
+
+    /** The picture attached to a message, in base64. */
+    fun messageFile(account: Account, messageId: String): BaseResponseModel<String?> =
+        HttpUtils.get("/api/messages/file", String::class.java, *account.params(), "MessageId" to messageId)
 }
