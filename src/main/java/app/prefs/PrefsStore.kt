@@ -52,7 +52,11 @@ object PrefsStore {
         fun getLocalPref(): String? = language
 
         /** The speed-up mode: 1 all traffic, 2 chosen apps, 3 smart. */
-        fun getLocalType(): Int = prefs("global").getInt("mode", 1)
+        var mode: Int
+            get() = prefs("global").getInt("mode", 1)
+            set(value) = prefs("global").edit().putInt("mode", value).apply()
+
+        fun getLocalType(): Int = mode
 
         fun getLocalLines(): String? = selectedLines
 

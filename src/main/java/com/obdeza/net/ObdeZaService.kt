@@ -206,7 +206,7 @@ class ObdeZaService : VpnService() {
             // Only the chosen apps use the VPN.
             2 -> {
                 builder.addRoute("0.0.0.0", 0)
-                AppPreferences.getSelectedLines().filter { it.isNotBlank() }.forEach { app ->
+                AppPreferences.getSelectedGroups().filter { it.isNotBlank() }.forEach { app ->
                     try {
                         builder.addAllowedApplication(app)
                     } catch (e: PackageManager.NameNotFoundException) {

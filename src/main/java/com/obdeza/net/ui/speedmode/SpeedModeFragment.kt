@@ -13,14 +13,14 @@ import com.obdeza.net.network.api.model.VpnLine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.prefs.GlobalPrefs
+import app.prefs.PrefsStore.GlobalPrefs
 import app.util.AppPreferences
-import vpn.VpnState
+import app.vpn.state.VpnState
 import ui.extensions.getStringRes
 
 class SpeedModeFragment : PoppableVpnFragment() {
 
-    override val destinationId: Int = R.id.SpeedModeFragment
+    override fun getDestinationId(): Int = R.id.SpeedModeFragment
 
     lateinit var binding: FragmentSpeedModeBinding
     private var selectedLine: VpnLine? = null
@@ -52,23 +52,23 @@ class SpeedModeFragment : PoppableVpnFragment() {
         binding.speedAll.setOnClickListener {
             // Tapping the already-checked option returns early, so it neither rewrites the mode
             // nor triggers a connect.
-            if (binding.speedAll.radioBtnChecked) return@setOnClickListener
+            if (binding.speedAll.getRadioBtnChecked()) return@setOnClickListener
             saveMode(1)
             updateRadioButtons()
         }
 
         binding.speedApplication.setOnClickListener {
-            if (binding.speedApplication.radioBtnChecked) return@setOnClickListener
+            if (binding.speedApplication.getRadioBtnChecked()) return@setOnClickListener
             saveMode(2)
             updateRadioButtons()
         }
 
         binding.speedSmart.setOnClickListener {
-            if (binding.speedSmart.radioBtnChecked) return@setOnClickListener
+            if (binding.speedSmart.getRadioBtnChecked()) return@setOnClickListener
             // Smart mode is saved only when the warning dialog is confirmed; dismissing it leaves
             // the current mode and radio state unchanged.
             withActivity {
-                it.showMessageOnlyDialog(msgString = getStringRes(R.string.smart_mode_warning), onConfirm = {
+                it.showMessageOnlyDialog(getStringRes(R.string.smart_mode_warning), negativeText = getStringRes(R.string.cancel), positiveAction = {
                     saveMode(3)
                     updateRadioButtons()
                 })
@@ -78,33 +78,33 @@ class SpeedModeFragment : PoppableVpnFragment() {
         binding.speedApplication.setClickTextListener {
             // Navigating only while this fragment is the current destination keeps a repeated tap
             // during a transition from navigating twice.
-            if (!isAtDestination) return@setClickTextListener
+            if (!isAtDestination()) return@setClickTextListener
             findNavController().navigate(R.id.nav_speed_mode_to_allow_app)
         }
     }
 
     private fun saveMode(port: Int) {
-        GlobalPrefs.Holder.instance.mode = port
-        // Only starts a connection when none is active; an active connection is left running and
-        // only the stored mode changes.
-        if (VpnState.isConnected) return
+        GlobalPrefs.mode = port
+        // The service reads the mode when it starts: a running session is restarted with the new
+        // mode (connect stops it first); without one only the stored mode changes.
+        if (!VpnState.isConnectedStatus(VpnState.status)) return
         connect(account, selectedLine)
     }
 
     private fun updateRadioButtons() {
-        binding.speedAll.radioBtnChecked = AppPreferences.isTypeOne()
-        binding.speedApplication.radioBtnChecked = AppPreferences.isTypeTwo()
-        binding.speedSmart.radioBtnChecked = AppPreferences.isTypeThree()
+        binding.speedAll.setRadioBtnChecked(AppPreferences.isTypeOne)
+        binding.speedApplication.setRadioBtnChecked(AppPreferences.isTypeTwo)
+        binding.speedSmart.setRadioBtnChecked(AppPreferences.isTypeThree)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Look up the currently selected line among the cached lines
         CoroutineScope(Dispatchers.Main).launch {
-            val lines = AppPreferences.cachedLines
+            val lines = AppPreferences.getCachedLines()
             // Stays null when there are no cached lines or none matches the selected id, and
             // connect then receives null.
-            selectedLine = lines?.find { it.id == GlobalPrefs.Holder.instance.selectedLineId }
+            selectedLine = lines?.find { it.id == GlobalPrefs.selectedLineId }
         }
     }
 }
