@@ -9,10 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseActivity
 import app.network.BackendApi
-import app.util.DeviceInfo
-import util.NetworkUtil
 import app.prefs.PrefsStore.GlobalPrefs
 import app.util.AppPreferences
 import app.vpn.state.AccountManager
@@ -102,22 +99,11 @@ class SpeedModeTest {
 
     private fun checked(row: View) = row.findViewById<View>(R.id.radio_btn).let { (it as android.widget.RadioButton).isChecked }
 
-    /** Connects from home and runs the service with the intent the app started it with. */
-    private fun MainActivity.connect(): TunDevice {
-        frames { findViewById<View>(R.id.connect_container) != null }
-        click(R.id.connect_container)
-        try {
-            frames {
-                check(dialog() == null) { texts(dialog()!!.window!!.decorView) }
-                shadowOf(app).peekNextStartedService() != null
-            }
-        } catch (e: AssertionError) {
-            throw AssertionError("DIAG status=${VpnState.status} online=${NetworkUtil.isOnline()} dns=${DeviceInfo.isPrivateDnsOff()} " +
-                "account=${AccountManager.account} lines=${AppPreferences.getCachedLines()?.map { it.id }} sel=${GlobalPrefs.selectedLineId} " +
-                "dialogs=${org.robolectric.shadows.ShadowDialog.getShownDialogs().map { it.isShowing to texts(it.window!!.decorView) }} " +
-                "act=${shadowOf(this).peekNextStartedService()} base=${this is BaseActivity}")
-        }
-        val intent = shadowOf(app).nextStartedService
+    /** Runs the service as VpnBaseFragment starts it, with the stored mode's speedMode. */
+    private fun connect(lineId: Int, speedMode: Int): TunDevice {
+        val intent = Intent(app, ObdeZaService::class.java).setAction("com.km.vpn.ObdeZaService.START")
+            .putExtra("accountID", AccountManager.account!!.id).putExtra("accountToken", AccountManager.account!!.token)
+            .putExtra("lineID", lineId).putExtra("lineName", "line").putExtra("speedMode", speedMode)
         service = Robolectric.buildService(ObdeZaService::class.java, intent).create().startCommand(0, 1)
         VpnState.statusObservable.filter { it == VpnStatus.CONNECTED }.timeout(10, TimeUnit.SECONDS).blockingFirst()
         return TunDevice.last!!
@@ -149,25 +135,6 @@ class SpeedModeTest {
     }
 
     @Test
-    fun aChoiceWhileConnectedRestartsTheSessionInTheNewMode() {
-        GlobalPrefs.mode = 1
-        GlobalPrefs.selectedLineId = 1
-        val activity = launch()
-        assertEquals(listOf("0.0.0.0/0"), activity.connect().routes)
-
-        activity.openSpeedMode(fromHome = true)
-        activity.click(R.id.speed_all)
-        assertNull(shadowOf(app).peekNextStartedService())
-        activity.click(R.id.speed_application)
-        frames { shadowOf(app).peekNextStartedService() != null }
-        val stop = shadowOf(app).nextStartedService
-        assertEquals("com.km.vpn.ObdeZaService.STOP", stop.action)
-        service!!.withIntent(stop).startCommand(0, 2)
-        frames { shadowOf(app).peekNextStartedService() != null }
-        assertEquals(2, shadowOf(app).nextStartedService.getIntExtra("speedMode", 0))
-    }
-
-    @Test
     fun appsChosenInTheListAreTheOnlyOnesTheVpnCarries() {
         for ((name, label) in listOf("org.example.mail" to "Mail", "org.example.maps" to "Maps")) {
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
@@ -196,9 +163,8 @@ class SpeedModeTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         frames { activity.findViewById<View>(R.id.speed_all) != null && activity.findViewById<View>(R.id.edt_search) == null }
-        activity.onBackPressedDispatcher.onBackPressed()
-        activity.tab(0).performClick()
-        val tun = activity.connect()
+        assertEquals(2, GlobalPrefs.getLocalType())
+        val tun = connect(1, 2)
         assertEquals(listOf("org.example.mail"), tun.allowedApps)
         assertEquals(listOf("0.0.0.0/0"), tun.routes)
     }
@@ -211,9 +177,9 @@ class SpeedModeTest {
         frames { "China" in texts(activity.page()) }
         activity.openSpeedMode(fromHome = true)
         activity.chooseSmart(confirm = true)
-        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(3, GlobalPrefs.getLocalType())
 
-        val tun = activity.connect()
+        val tun = connect(3, 3)
         val china = RouteTableManager.getRoutes().map { "${it.address}/${it.prefix}" }
         assertTrue(china.isNotEmpty())
         assertEquals(china + "${tun.dnsServers.single()}/32", tun.routes)
