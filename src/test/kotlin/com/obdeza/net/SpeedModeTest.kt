@@ -1,5 +1,6 @@
 package com.obdeza.net
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -99,12 +100,14 @@ class SpeedModeTest {
 
     private fun checked(row: View) = row.findViewById<View>(R.id.radio_btn).let { (it as android.widget.RadioButton).isChecked }
 
-    /** Runs the service as VpnBaseFragment starts it, with the stored mode's speedMode. */
-    private fun connect(lineId: Int, speedMode: Int): TunDevice {
-        val intent = Intent(app, ObdeZaService::class.java).setAction("com.km.vpn.ObdeZaService.START")
-            .putExtra("accountID", AccountManager.account!!.id).putExtra("accountToken", AccountManager.account!!.token)
-            .putExtra("lineID", lineId).putExtra("lineName", "line").putExtra("speedMode", speedMode)
-        service = Robolectric.buildService(ObdeZaService::class.java, intent).create().startCommand(0, 1)
+    /** Connects from home, the user granting the VPN consent, and runs the service the app started. */
+    private fun MainActivity.connect(): TunDevice {
+        frames { findViewById<View>(R.id.connect_container) != null }
+        click(R.id.connect_container)
+        frames { shadowOf(this).peekNextStartedActivityForResult() != null }
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        frames { shadowOf(app).peekNextStartedService() != null }
+        service = Robolectric.buildService(ObdeZaService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         VpnState.statusObservable.filter { it == VpnStatus.CONNECTED }.timeout(10, TimeUnit.SECONDS).blockingFirst()
         return TunDevice.last!!
     }
@@ -163,8 +166,9 @@ class SpeedModeTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         frames { activity.findViewById<View>(R.id.speed_all) != null && activity.findViewById<View>(R.id.edt_search) == null }
-        assertEquals(2, GlobalPrefs.getLocalType())
-        val tun = connect(1, 2)
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.tab(0).performClick()
+        val tun = activity.connect()
         assertEquals(listOf("org.example.mail"), tun.allowedApps)
         assertEquals(listOf("0.0.0.0/0"), tun.routes)
     }
@@ -177,9 +181,9 @@ class SpeedModeTest {
         frames { "China" in texts(activity.page()) }
         activity.openSpeedMode(fromHome = true)
         activity.chooseSmart(confirm = true)
-        assertEquals(3, GlobalPrefs.getLocalType())
+        activity.onBackPressedDispatcher.onBackPressed()
 
-        val tun = connect(3, 3)
+        val tun = activity.connect()
         val china = RouteTableManager.getRoutes().map { "${it.address}/${it.prefix}" }
         assertTrue(china.isNotEmpty())
         assertEquals(china + "${tun.dnsServers.single()}/32", tun.routes)
