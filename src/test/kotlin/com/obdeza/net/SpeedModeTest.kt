@@ -138,6 +138,23 @@ class SpeedModeTest {
     }
 
     @Test
+    fun aChoiceWhileConnectedRestartsTheSessionInTheNewMode() {
+        GlobalPrefs.mode = 1
+        GlobalPrefs.selectedLineId = 1
+        val activity = launch()
+        assertEquals(listOf("0.0.0.0/0"), activity.connect().routes)
+
+        activity.openSpeedMode(fromHome = true)
+        activity.click(R.id.speed_application)
+        frames { shadowOf(app).peekNextStartedService() != null }
+        val stop = shadowOf(app).nextStartedService
+        assertEquals("com.km.vpn.ObdeZaService.STOP", stop.action)
+        service!!.withIntent(stop).startCommand(0, 2)
+        frames { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(2, shadowOf(app).nextStartedService.getIntExtra("speedMode", 0))
+    }
+
+    @Test
     fun appsChosenInTheListAreTheOnlyOnesTheVpnCarries() {
         for ((name, label) in listOf("org.example.mail" to "Mail", "org.example.maps" to "Maps")) {
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
