@@ -6,6 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.util.CrashReporter
+import app.util.DeviceInfo
 
 class NetworkMonitor {
     companion object {
@@ -32,12 +33,13 @@ class NetworkMonitor {
 
 
     private class NetworkChangeCallback: ConnectivityManager.NetworkCallback() {
-        /**
-         * Only availability is handled, so this callback never sets online to false. DeviceInfo
-         * reads the network's state when asked, so it has nothing to refresh here.
-         */
         override fun onAvailable(network: Network) {
             online = true
+            DeviceInfo.instance().repository().refresh()
+        }
+
+        override fun onLost(network: Network) {
+            online = false
         }
     }
 }

@@ -9,6 +9,8 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.provider.Settings
 import com.obdeza.net.KmApplication
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /** What the app needs to know of the device it runs on. */
 object DeviceInfo {
@@ -41,5 +43,18 @@ object DeviceInfo {
     fun isPrivateDnsOff(): Boolean {
         val cm = KmApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return cm.getLinkProperties(cm.activeNetwork)?.isPrivateDnsActive != true
+    }
+
+    fun instance(): DeviceInfo = this
+
+    fun repository(): Repository = Repository
+
+    /** The backend's data the screens show: refresh() has them fetch it again. */
+    object Repository {
+        private val refreshes = PublishSubject.create<Unit>()
+
+        fun refreshes(): Observable<Unit> = refreshes
+
+        fun refresh() = refreshes.onNext(Unit)
     }
 }

@@ -5,8 +5,10 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
+import app.network.NetworkMonitor
 import app.prefs.PrefsStore
 import language.AppLanguage
+import logging.LogbackTree
 import timber.log.Timber
 import java.util.Locale
 
@@ -17,8 +19,9 @@ class KmApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         appContext = this
-        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
+        if (Timber.treeCount == 0) Timber.plant(LogbackTree())
         component = AppComponent()
+        NetworkMonitor().registerCallback(this)
     }
 
     /** Fills the @Inject fields of the app's screens. */

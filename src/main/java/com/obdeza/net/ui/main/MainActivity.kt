@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.ump.FormError
+import com.obdeza.net.ConsentManager
 import com.obdeza.net.KmApplication
 import com.obdeza.net.ObdeZaService
 import com.obdeza.net.R
@@ -30,6 +32,7 @@ import main.TestEnvironment
 import app.pricing.PriceViewModel
 import feedback.ClickFeedback
 import app.util.CrashReporter
+import app.util.DeviceInfo
 import app.util.SignatureChecker
 import util.TabState
 import viewmodel.ProviderHolder
@@ -40,6 +43,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import ui.extensions.addDisposable
 import ui.extensions.getStringRes
 import ui.extensions.playAnimation
@@ -146,6 +150,11 @@ class MainActivity : BaseActivity(), MainView {
         } catch (e: Throwable) {
             CrashReporter.logException(e)
         }
+        ConsentManager(this).gatherConsent(this, object : ConsentManager.ConsentGatheringListener {
+            override fun onComplete(formError: FormError?) {
+                formError?.let { Timber.w("consent: ${it.errorCode} ${it.message}") }
+            }
+        })
     }
 
     override fun onPause() {
@@ -275,6 +284,7 @@ class MainActivity : BaseActivity(), MainView {
         TestEnvironment.bannerVisibility().subscribe { visible ->
                 setTestBannerVisible(visible)
         }.addDisposable(getDisposables())
+        DeviceInfo.instance().repository().refreshes().subscribe { mainViewModel.refresh() }.addDisposable(getDisposables())
     }
 
     internal fun setTestBannerVisible(visible: Boolean) {
