@@ -1,6 +1,7 @@
 package com.obdeza.net
 
 import android.net.ConnectivityManager
+import android.util.Log
 import android.view.View
 import app.network.BackendApi
 import app.network.NetworkMonitor
@@ -9,6 +10,7 @@ import app.util.SignatureChecker
 import app.vpn.state.AccountManager
 import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.util.ContextInitializer
+import com.bumptech.glide.Glide
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.crashlytics
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetwork
 import org.slf4j.LoggerFactory
 import standin.BackendStandIn
@@ -89,6 +92,15 @@ class BackgroundPartsTest {
         assertTrue(NetworkMonitor.online)
         waitUntil { dialog() != null }
         assertEquals(listOf("Back online", "Connected again"), texts(dialog()!!.window!!.decorView).take(2))
+    }
+
+    @Test
+    fun glideLoadsTheLineFlagsThroughTheAppsModule() {
+        Glide.tearDown()
+        ShadowLog.setLoggable("Glide", Log.DEBUG)
+        val activity = launch()
+        waitUntil { "Japan" in texts(activity.page()) }
+        assertTrue(ShadowLog.getLogsForTag("Glide").any { it.msg.endsWith("annotation: com.obdeza.net.glide.KmGlideModule") })
     }
 
     @Test
