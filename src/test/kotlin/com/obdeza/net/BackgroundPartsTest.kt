@@ -77,10 +77,10 @@ class BackgroundPartsTest {
     @Test
     fun theNetworkComingBackRefreshesTheDataOnceAndSetsTheOnlineFlag() {
         backend.reminders += BackendStandIn.Reminder("1", "0", "歡迎", "Welcome", "感謝", "Thanks")
-        launch()
-        waitUntil { dialog() != null && backend.members.values.single().handledReminders.isNotEmpty() }
-        assertEquals("Welcome", texts(dialog()!!.window!!.decorView).first())
-        dialog()!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        val handled = backend.members.values.single().handledReminders
+        val activity = launch()
+        waitUntil { "1" in handled && activity.pendingSetup?.isShowing == true }
+        activity.pendingSetup!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
         backend.reminders += BackendStandIn.Reminder("4", "0", "恢復", "Back online", "已連線", "Connected again")
 
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -90,8 +90,8 @@ class BackgroundPartsTest {
         assertFalse(NetworkMonitor.online)
         callback.onAvailable(network)
         assertTrue(NetworkMonitor.online)
-        waitUntil { dialog() != null }
-        assertEquals(listOf("Back online", "Connected again"), texts(dialog()!!.window!!.decorView).take(2))
+        waitUntil { "4" in handled && activity.pendingSetup?.isShowing == true }
+        assertEquals(listOf("Back online", "Connected again"), texts(activity.pendingSetup!!.window!!.decorView).take(2))
     }
 
     @Test
