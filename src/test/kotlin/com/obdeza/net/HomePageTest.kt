@@ -1,0 +1,165 @@
+package com.obdeza.net
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.network.BackendApi
+import app.prefs.PrefsStore.GlobalPrefs
+import app.vpn.state.AccountManager
+import app.vpn.state.VpnState
+import app.vpn.state.VpnState.VpnStatus
+import com.obdeza.net.ui.homepage.HomePageFragment
+import com.obdeza.net.ui.main.MainActivity
+import java.net.DatagramSocket
+import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowVpnService
+import standin.BackendStandIn
+import standin.VpnServerStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+    private val vpn = VpnServerStandIn { _, _ -> VpnServerStandIn.OK }.start()
+    private val backend = BackendStandIn(vpn.udpPort, vpn.tcpPort)
+    private val app = RuntimeEnvironment.getApplication()
+    private var accountId = 0
+    private var service: ServiceController<ObdeZaService>? = null
+
+    @Before
+    fun start() {
+        GlobalPrefs.domain = backend.start()
+        GlobalPrefs.language = "en"
+        AccountManager.setAccount(BackendApi.register().data!!.also { accountId = it.id })
+        backend.reminders.clear()
+    }
+
+    @After
+    fun stop() {
+        if (VpnState.status != VpnStatus.DISCONNECTED) {
+            service!!.withIntent(Intent(app, ObdeZaService::class.java).setAction("com.km.vpn.ObdeZaService.STOP")).startCommand(0, 2)
+            awaitStatus(VpnStatus.DISCONNECTED)
+        }
+        service?.destroy()
+        backend.stop()
+        vpn.stop()
+    }
+
+    private fun awaitStatus(status: VpnStatus) {
+        VpnState.statusObservable.filter { it == status }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+    }
+
+    /** The home page in the home tab's navigation host. */
+    private fun MainActivity.home(): HomePageFragment =
+        supportFragmentManager.findFragmentByTag("f0")!!.childFragmentManager.fragments.single()
+            .childFragmentManager.fragments.single() as HomePageFragment
+
+    private fun MainActivity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    /** Opens the line drop-down and picks the line named [name]. */
+    private fun MainActivity.pickLine(name: String) {
+        click(R.id.selected_line_container)
+        val list = home().popupBinding.recyclerView
+        waitUntil { list.childCount == 2 }
+        (0 until list.childCount).map { list.getChildAt(it) }.single { name in texts(it) }.performClick()
+    }
+
+    @Test
+    fun switchingLineWhileConnectedAsksFirst() {
+        // The VPN consent is held and the device is online.
+        ShadowVpnService.setPrepareResult(null)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val activity = launch()
+        waitUntil { "Japan" in texts(activity.page()) }
+        activity.click(R.id.connect_container)
+        // The activity only records the start; the service runs it as Android would.
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+        val start = shadowOf(app).nextStartedService
+        service = Robolectric.buildService(ObdeZaService::class.java, start).create().startCommand(0, 1)
+        awaitStatus(VpnStatus.CONNECTED)
+        waitUntil { "Connected" in texts(activity.page()) }
+
+        activity.pickLine("USA")
+        assertTrue("Switch to this line? The connection will restart." in texts(dialog()!!.window!!.decorView))
+        dialog()!!.findViewById<View>(R.id.negative_btn)!!.performClick()
+        waitUntil { dialog() == null }
+        assertEquals(0, GlobalPrefs.selectedLineId)
+        assertEquals("Japan", activity.findViewById<TextView>(R.id.tv_select_line_name)!!.text.toString())
+
+        activity.pickLine("USA")
+        dialog()!!.findViewById<View>(R.id.positive_btn)!!.performClick()
+        assertEquals(2, GlobalPrefs.selectedLineId)
+        waitUntil { activity.findViewById<TextView>(R.id.tv_select_line_name)!!.text.toString() == "USA" }
+        assertEquals(VpnStatus.CONNECTED, VpnState.status)
+    }
+
+    @Test
+    fun contactServiceOpensItsPageInABrowserOrSaysThereIsNone() {
+        val activity = launch()
+        waitUntil { "Japan" in texts(activity.page()) }
+        activity.click(R.id.img_contact_service)
+        assertTrue(texts(dialog()!!.window!!.decorView).any { it.startsWith("There is no browser on this") })
+        dialog()!!.dismiss()
+
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http") })
+        activity.click(R.id.img_contact_service)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("${GlobalPrefs.domain}/contact?Account=$accountId&Lang=en", opened.data.toString())
+    }
+
+    @Test
+    fun anotherLanguageIsStoredAndTheScreenComesBackInIt() {
+        GlobalPrefs.language = "zh"
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { "日本" in texts(controller.get().page()) }
+        controller.get().click(R.id.img_language)
+        waitUntil { "English" in texts(controller.get().page()) }
+        assertTrue(texts(controller.get().page()).containsAll(listOf("Language", "繁體中文")))
+
+        controller.get().findViewById<ViewGroup>(R.id.item_container)!!.getChildAt(1).performClick()
+        waitUntil { controller.get().resources.configuration.locales[0].language == "en" }
+        val activity = controller.get()
+        assertEquals("en", GlobalPrefs.language)
+        waitUntil { "English" in texts(activity.page()) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { "Japan" in texts(activity.page()) }
+        activity.tab(1).performClick()
+        waitUntil { "3 days" in texts(activity.page()) }
+    }
+
+    @Test
+    fun speedTestTimesEachServerOfTheSelectedLine() {
+        // The first line gets a second server where nothing listens.
+        val closed = ServerSocket(0).use { tcp -> DatagramSocket(0).use { udp -> BackendStandIn.Server("127.0.0.1", udp.localPort, tcp.localPort) } }
+        backend.lines[0] = backend.lines[0].let { BackendStandIn.Line(it.id, it.name, it.nameEN, it.image, it.servers + closed) }
+        val activity = launch()
+        waitUntil { activity.home().selectedLine?.servers?.size == 2 }
+        activity.click(R.id.img_speed_test)
+        waitUntil { texts(activity.page()).any { it.lines().size == 2 } }
+        val rows = texts(activity.page()).single { it.lines().size == 2 }.lines()
+        assertTrue(rows[0], Regex("Japan {2}127\\.0\\.0\\.1 {2}\\d+ ms").matches(rows[0]))
+        assertEquals("Japan  127.0.0.1  --", rows[1])
+        assertTrue(vpn.speedTests.get() > 0)
+    }
+}
