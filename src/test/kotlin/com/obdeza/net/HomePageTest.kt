@@ -13,6 +13,7 @@ import app.prefs.PrefsStore.GlobalPrefs
 import app.vpn.state.AccountManager
 import app.vpn.state.VpnState
 import app.vpn.state.VpnState.VpnStatus
+import com.obdeza.net.ui.customview.SpeedModeItem
 import com.obdeza.net.ui.homepage.HomePageFragment
 import com.obdeza.net.ui.main.MainActivity
 import java.net.DatagramSocket
@@ -57,6 +58,8 @@ class HomePageTest {
             awaitStatus(VpnStatus.DISCONNECTED)
         }
         service?.destroy()
+        // The selected line's flow outlives the test's preferences.
+        GlobalPrefs.selectedLineId = 0
         backend.stop()
         vpn.stop()
     }
@@ -71,6 +74,8 @@ class HomePageTest {
             .childFragmentManager.fragments.single() as HomePageFragment
 
     private fun MainActivity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    private fun MainActivity.languageRow(index: Int) = findViewById<ViewGroup>(R.id.item_container)!!.getChildAt(index) as SpeedModeItem
 
     /** Opens the line drop-down and picks the line named [name]. */
     private fun MainActivity.pickLine(name: String) {
@@ -136,12 +141,14 @@ class HomePageTest {
         controller.get().click(R.id.img_language)
         waitUntil { "English" in texts(controller.get().page()) }
         assertTrue(texts(controller.get().page()).containsAll(listOf("Language", "繁體中文")))
+        assertTrue(controller.get().languageRow(0).getRadioBtnChecked())
 
-        controller.get().findViewById<ViewGroup>(R.id.item_container)!!.getChildAt(1).performClick()
+        controller.get().languageRow(1).performClick()
         waitUntil { controller.get().resources.configuration.locales[0].language == "en" }
         val activity = controller.get()
         assertEquals("en", GlobalPrefs.language)
         waitUntil { "English" in texts(activity.page()) }
+        assertTrue(activity.languageRow(1).getRadioBtnChecked() && !activity.languageRow(0).getRadioBtnChecked())
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { "Japan" in texts(activity.page()) }
         activity.tab(1).performClick()

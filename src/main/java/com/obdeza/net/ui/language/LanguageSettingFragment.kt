@@ -32,6 +32,8 @@ class LanguageSettingFragment : PoppableVpnFragment() {
                 isFocusable = true
                 setMainText(getString(labelOf(language)))
                 setRadioBtnChecked(language == stored)
+                // The rows' radio buttons share one id: restored state would mark them all alike.
+                isSaveFromParentEnabled = false
                 setOnClickListener { choose(language) }
             })
         }
