@@ -13,9 +13,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.network.BackendApi
 import app.prefs.PrefsStore.GlobalPrefs
-import app.vpn.state.AccountManager
 import com.obdeza.net.ui.main.MainActivity
 import com.obdeza.net.ui.webview.WebViewActivity
 import org.junit.After
@@ -50,10 +48,7 @@ class AboutAndUpdateTest {
 
     @Before
     fun start() {
-        GlobalPrefs.domain = backend.start()
-        GlobalPrefs.language = "en"
-        AccountManager.setAccount(BackendApi.register().data!!)
-        backend.reminders.clear()
+        startWithAccount(backend)
     }
 
     @After

@@ -31,10 +31,7 @@ class AccountSecurityTest {
 
     @Before
     fun start() {
-        GlobalPrefs.domain = backend.start()
-        GlobalPrefs.language = "en"
-        AccountManager.setAccount(BackendApi.register().data!!.also { accountId = it.id })
-        backend.reminders.clear()
+        accountId = startWithAccount(backend).id
         // The dialog keeps its resend deadlines for the process; each test starts with none.
         listOf("bindDeadline", "resetDeadline").forEach {
             ResendCodeDialog::class.java.getDeclaredField(it).apply { isAccessible = true }.setLong(null, 0L)

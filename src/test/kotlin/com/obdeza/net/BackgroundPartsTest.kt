@@ -3,11 +3,9 @@ package com.obdeza.net
 import android.net.ConnectivityManager
 import android.util.Log
 import android.view.View
-import app.network.BackendApi
 import app.network.NetworkMonitor
 import app.prefs.PrefsStore.GlobalPrefs
 import app.util.SignatureChecker
-import app.vpn.state.AccountManager
 import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.util.ContextInitializer
 import com.bumptech.glide.Glide
@@ -39,11 +37,7 @@ class BackgroundPartsTest {
 
     @Before
     fun start() {
-        GlobalPrefs.domain = backend.start()
-        GlobalPrefs.language = "en"
-        backend.reminders.clear()
-        // The app keeps its account for the process; each test starts with one of this backend.
-        AccountManager.setAccount(BackendApi.register().data!!)
+        startWithAccount(backend)
     }
 
     @After

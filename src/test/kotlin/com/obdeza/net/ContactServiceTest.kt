@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.BackendApi
 import app.prefs.PrefsStore.GlobalPrefs
-import app.vpn.state.AccountManager
 import com.google.android.material.tabs.TabLayout
 import com.obdeza.net.network.api.model.Account
 import com.obdeza.net.ui.contactus.ContactServiceFragment
@@ -53,10 +52,7 @@ class ContactServiceTest {
 
     @Before
     fun start() {
-        GlobalPrefs.domain = backend.start()
-        GlobalPrefs.language = "en"
-        account = BackendApi.register().data!!
-        AccountManager.setAccount(account)
+        account = startWithAccount(backend)
         // FileProvider keeps its roots for the process; each test has its own files directory.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }

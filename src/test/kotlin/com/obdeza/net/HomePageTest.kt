@@ -3,14 +3,10 @@ package com.obdeza.net
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.network.BackendApi
 import app.prefs.PrefsStore.GlobalPrefs
-import app.vpn.state.AccountManager
 import app.vpn.state.VpnState
 import app.vpn.state.VpnState.VpnStatus
 import com.obdeza.net.ui.customview.SpeedModeItem
@@ -30,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 import standin.BackendStandIn
 import standin.VpnServerStandIn
@@ -45,10 +40,7 @@ class HomePageTest {
 
     @Before
     fun start() {
-        GlobalPrefs.domain = backend.start()
-        GlobalPrefs.language = "en"
-        AccountManager.setAccount(BackendApi.register().data!!.also { accountId = it.id })
-        backend.reminders.clear()
+        accountId = startWithAccount(backend).id
     }
 
     @After
@@ -89,9 +81,7 @@ class HomePageTest {
     fun switchingLineWhileConnectedAsksFirst() {
         // The VPN consent is held and the device is online.
         ShadowVpnService.setPrepareResult(null)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        goOnline()
         val activity = launch()
         waitUntil { "Japan" in texts(activity.page()) }
         activity.click(R.id.connect_container)

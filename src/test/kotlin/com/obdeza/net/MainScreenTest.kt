@@ -12,9 +12,7 @@ import android.view.View
 import android.widget.TextView
 import app.base.BaseActivity
 import app.base.SoundPlayer
-import app.network.BackendApi
 import app.prefs.PrefsStore.GlobalPrefs
-import app.vpn.state.AccountManager
 import com.google.android.material.tabs.TabLayout
 import com.obdeza.net.ui.main.MainActivity
 import network.ActionThrottle
@@ -41,11 +39,7 @@ class MainScreenTest {
 
     @Before
     fun start() {
-        GlobalPrefs.domain = backend.start()
-        GlobalPrefs.language = "en"
-        // The app keeps its account for the process; each test starts with one of this backend.
-        AccountManager.setAccount(BackendApi.register().data!!.also { accountId = it.id })
-        backend.reminders.clear()
+        accountId = startWithAccount(backend).id
     }
 
     @After

@@ -9,9 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import app.base.BaseActivity
 import app.base.SoundPlayer
-import app.network.BackendApi
 import app.prefs.PrefsStore.GlobalPrefs
-import app.vpn.state.AccountManager
 import com.obdeza.net.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +32,8 @@ class PricePageTest {
 
     @Before
     fun start() {
-        domain = backend.start()
-        GlobalPrefs.domain = domain
-        GlobalPrefs.language = "en"
-        AccountManager.setAccount(BackendApi.register().data!!.also { accountId = it.id })
-        backend.reminders.clear()
+        accountId = startWithAccount(backend).id
+        domain = GlobalPrefs.domain!!
     }
 
     @After

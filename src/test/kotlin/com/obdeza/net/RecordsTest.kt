@@ -7,9 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.network.BackendApi
-import app.prefs.PrefsStore.GlobalPrefs
-import app.vpn.state.AccountManager
 import com.obdeza.net.ui.buyhistory.BuyHistoryFragment
 import com.obdeza.net.ui.main.MainActivity
 import com.obdeza.net.ui.renverix.RenveRixFragment
@@ -36,10 +33,7 @@ class RecordsTest {
 
     @Before
     fun start() {
-        GlobalPrefs.domain = backend.start()
-        GlobalPrefs.language = "en"
-        AccountManager.setAccount(BackendApi.register().data!!.also { accountId = it.id })
-        backend.reminders.clear()
+        accountId = startWithAccount(backend).id
     }
 
     @After

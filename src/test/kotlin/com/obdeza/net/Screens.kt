@@ -1,14 +1,24 @@
 package com.obdeza.net
 
 import android.app.Dialog
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.network.BackendApi
+import app.prefs.PrefsStore.GlobalPrefs
+import app.vpn.state.AccountManager
 import com.google.android.material.tabs.TabLayout
+import com.obdeza.net.network.api.model.Account
 import com.obdeza.net.ui.main.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import standin.BackendStandIn
 
 /** What the screen tests share: the app's start, waiting on the main looper, and what is shown. */
 fun waitUntil(condition: () -> Boolean) {
@@ -33,3 +43,21 @@ fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java)
 fun MainActivity.tab(position: Int): View = findViewById<TabLayout>(R.id.tabs)!!.getTabAt(position)!!.view
 
 fun MainActivity.page(): View = findViewById(R.id.view_pager)!!
+
+/**
+ * Starts [backend] and points the app at it, in English and with no reminders, under a new account
+ * of it: the app keeps its account for the process, so each test sets the one it needs.
+ */
+fun startWithAccount(backend: BackendStandIn): Account {
+    GlobalPrefs.domain = backend.start()
+    GlobalPrefs.language = "en"
+    backend.reminders.clear()
+    return BackendApi.register().data!!.also { AccountManager.setAccount(it) }
+}
+
+/** Robolectric's default network has no internet capability; the app's connect check needs one. */
+fun goOnline() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+        .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+}

@@ -4,16 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.network.BackendApi
 import app.prefs.PrefsStore.GlobalPrefs
 import app.util.AppPreferences
-import app.vpn.state.AccountManager
 import app.vpn.state.VpnState
 import app.vpn.state.VpnState.VpnStatus
 import com.obdeza.net.ui.main.MainActivity
@@ -32,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.BackendStandIn
 import standin.VpnServerStandIn
 import standin.shadows.TunDevice
@@ -51,14 +46,9 @@ class SpeedModeTest {
         vpn.start()
         backend = BackendStandIn(vpn.udpPort, vpn.tcpPort)
         backend.lines += BackendStandIn.Line(3, "中國", "China", "cn", listOf(BackendStandIn.Server("127.0.0.1", vpn.udpPort, vpn.tcpPort)))
-        GlobalPrefs.domain = backend.start()
-        backend.reminders.clear()
-        GlobalPrefs.language = "en"
-        AccountManager.setAccount(BackendApi.register().data!!)
+        startWithAccount(backend)
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        goOnline()
     }
 
     @After
