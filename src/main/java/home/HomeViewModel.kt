@@ -35,7 +35,9 @@ class HomeViewModel : ViewModel() {
 
     val lineState: Flow<ApiResult> =
         combine(lines, PrefsStore.GlobalPrefs.selectedLineIds, status) { list, selectedId, state ->
-            val line = list.find { it.id == selectedId } ?: list.firstOrNull()
+            // A user who never picked a line is shown the first one, stored so every reader finds it.
+            val line = list.find { it.id == selectedId }
+                ?: list.firstOrNull()?.also { if (selectedId == 0) PrefsStore.GlobalPrefs.selectedLineId = it.id }
             ApiResult.HomePage(HomePageStats(line, state, state, list))
         }
 

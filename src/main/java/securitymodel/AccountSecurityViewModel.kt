@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.BackendApi
 import app.network.HttpUtils
 import app.ui.ApiResult
+import app.util.AppPreferences
 import app.vpn.state.AccountManager
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
@@ -72,7 +73,8 @@ class AccountSecurityViewModel : ViewModel() {
     }
 
     fun deleteAccount(account: Account) {
-        run({ BackendApi.deleteAccount(account) }) { ApiResult.Deleted }
+        // The device forgets the deleted account (its token with it): the next start registers anew.
+        run({ BackendApi.deleteAccount(account) }) { AppPreferences.clearSelection(); ApiResult.Deleted }
     }
 
     /** Stores [account] and tells every screen of it, which also reloads its bound email here. */

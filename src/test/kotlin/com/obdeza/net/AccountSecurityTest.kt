@@ -145,6 +145,9 @@ class AccountSecurityTest {
         assertEquals("Close app", texts(close).single())
         close.performClick()
         assertTrue(activity.isFinishing)
+        // The device forgot the account: the next start registers a new one, as a first start does.
+        launch()
+        waitUntil { AccountManager.accountId != accountId && backend.members.containsKey(AccountManager.accountId) }
     }
 
     @Test

@@ -32,8 +32,11 @@ import standin.VpnServerStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
-    private val vpn = VpnServerStandIn { _, _ -> VpnServerStandIn.OK }.start()
-    private val backend = BackendStandIn(vpn.udpPort, vpn.tcpPort)
+    /** Logs in the backend's accounts while they have data left. */
+    private val vpn: VpnServerStandIn = VpnServerStandIn { id, _ ->
+        if (backend.members.getValue(id).dataLeft > 0) VpnServerStandIn.OK else VpnServerStandIn.PLAN_EXPIRED
+    }.start()
+    private val backend: BackendStandIn = BackendStandIn(vpn.udpPort, vpn.tcpPort)
     private val app = RuntimeEnvironment.getApplication()
     private var accountId = 0
     private var service: ServiceController<ObdeZaService>? = null
@@ -41,6 +44,8 @@ class HomePageTest {
     @Before
     fun start() {
         accountId = startWithAccount(backend).id
+        // The selected line's flow outlives the test's preferences.
+        GlobalPrefs.selectedLineId = 0
     }
 
     @After
@@ -50,8 +55,6 @@ class HomePageTest {
             awaitStatus(VpnStatus.DISCONNECTED)
         }
         service?.destroy()
-        // The selected line's flow outlives the test's preferences.
-        GlobalPrefs.selectedLineId = 0
         backend.stop()
         vpn.stop()
     }
@@ -77,18 +80,21 @@ class HomePageTest {
         (0 until list.childCount).map { list.getChildAt(it) }.single { name in texts(it) }.performClick()
     }
 
-    @Test
-    fun switchingLineWhileConnectedAsksFirst() {
-        // The VPN consent is held and the device is online.
+    /** Connects from home (the VPN consent held, the device online) and runs the service the app started. */
+    private fun MainActivity.connect() {
         ShadowVpnService.setPrepareResult(null)
         goOnline()
-        val activity = launch()
-        waitUntil { "Japan" in texts(activity.page()) }
-        activity.click(R.id.connect_container)
+        waitUntil { "Japan" in texts(page()) }
+        click(R.id.connect_container)
         // The activity only records the start; the service runs it as Android would.
         waitUntil { shadowOf(app).peekNextStartedService() != null }
-        val start = shadowOf(app).nextStartedService
-        service = Robolectric.buildService(ObdeZaService::class.java, start).create().startCommand(0, 1)
+        service = Robolectric.buildService(ObdeZaService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun switchingLineWhileConnectedAsksFirstThenRestartsOnTheNewLine() {
+        val activity = launch()
+        activity.connect()
         awaitStatus(VpnStatus.CONNECTED)
         waitUntil { "Connected" in texts(activity.page()) }
 
@@ -96,14 +102,35 @@ class HomePageTest {
         assertTrue("Switch to this line? The connection will restart." in texts(dialog()!!.window!!.decorView))
         dialog()!!.findViewById<View>(R.id.negative_btn)!!.performClick()
         waitUntil { dialog() == null }
-        assertEquals(0, GlobalPrefs.selectedLineId)
+        // The line shown (the first, never picked) is the stored one.
+        assertEquals(1, GlobalPrefs.selectedLineId)
         assertEquals("Japan", activity.findViewById<TextView>(R.id.tv_select_line_name)!!.text.toString())
+        assertEquals(null, shadowOf(app).peekNextStartedService())
 
         activity.pickLine("USA")
         dialog()!!.findViewById<View>(R.id.positive_btn)!!.performClick()
         assertEquals(2, GlobalPrefs.selectedLineId)
         waitUntil { activity.findViewById<TextView>(R.id.tv_select_line_name)!!.text.toString() == "USA" }
-        assertEquals(VpnStatus.CONNECTED, VpnState.status)
+        // The running session stops, then starts again on USA.
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+        val stop = shadowOf(app).nextStartedService
+        assertEquals("com.km.vpn.ObdeZaService.STOP", stop.action)
+        service!!.withIntent(stop).startCommand(0, 2)
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+        val start = shadowOf(app).nextStartedService
+        assertEquals(2, start.getIntExtra("lineID", 0))
+        service!!.withIntent(start).startCommand(0, 3)
+        awaitStatus(VpnStatus.CONNECTED)
+    }
+
+    @Test
+    fun aRefusedConnectIsToldOnTheMainScreen() {
+        backend.members.getValue(accountId).dataLeft = 0
+        val activity = launch()
+        activity.connect()
+        waitUntil { dialog() != null }
+        assertTrue("Your plan has run out." in texts(dialog()!!.window!!.decorView))
+        assertEquals(VpnStatus.DISCONNECTED, VpnState.status)
     }
 
     @Test

@@ -9,9 +9,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import protocol.CommandCode
 import protocol.HeaderVersion
 
+/** Robolectric gives the login results' texts their resources. */
+@RunWith(RobolectricTestRunner::class)
 class SocketResponseTest {
 
     private fun parse(command: CommandCode, vararg payload: Int): SocketResponse? {

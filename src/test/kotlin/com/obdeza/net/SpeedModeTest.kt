@@ -128,9 +128,10 @@ class SpeedModeTest {
     }
 
     @Test
-    fun aChoiceWhileConnectedRestartsTheSessionInTheNewMode() {
+    fun aChoiceWhileConnectedRestartsTheSessionInTheNewModeOnTheShownLine() {
         GlobalPrefs.mode = 1
-        GlobalPrefs.selectedLineId = 1
+        // No line was ever picked: home shows and connects with the first.
+        GlobalPrefs.selectedLineId = 0
         val activity = launch()
         assertEquals(listOf("0.0.0.0/0"), activity.connect().routes)
 
@@ -141,7 +142,9 @@ class SpeedModeTest {
         assertEquals("com.km.vpn.ObdeZaService.STOP", stop.action)
         service!!.withIntent(stop).startCommand(0, 2)
         frames { shadowOf(app).peekNextStartedService() != null }
-        assertEquals(2, shadowOf(app).nextStartedService.getIntExtra("speedMode", 0))
+        val start = shadowOf(app).nextStartedService
+        assertEquals(2, start.getIntExtra("speedMode", 0))
+        assertEquals(1, start.getIntExtra("lineID", 0))
     }
 
     @Test

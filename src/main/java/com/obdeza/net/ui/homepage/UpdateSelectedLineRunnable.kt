@@ -13,5 +13,7 @@ internal class UpdateSelectedLineRunnable(
         fragment.homeViewModel.selectLine(line)
         fragment.updateSelectedLine(line)
         fragment.refreshLineList()
+        // The running session restarts on the chosen line.
+        fragment.connect(fragment.account, line)
     }
 }

@@ -34,6 +34,7 @@ import feedback.ClickFeedback
 import app.util.CrashReporter
 import app.util.DeviceInfo
 import app.util.SignatureChecker
+import app.vpn.state.VpnState
 import util.TabState
 import viewmodel.ProviderHolder
 import network.ActionThrottle
@@ -46,6 +47,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import ui.extensions.addDisposable
 import ui.extensions.getStringRes
+import ui.extensions.observeOnMain
 import ui.extensions.playAnimation
 import ui.extensions.setFocusScaleEffect
 import ui.extensions.setGone
@@ -285,6 +287,8 @@ class MainActivity : BaseActivity(), MainView {
                 setTestBannerVisible(visible)
         }.addDisposable(getDisposables())
         DeviceInfo.instance().repository().refreshes().subscribe { mainViewModel.refresh() }.addDisposable(getDisposables())
+        // Why the VPN could not connect (the service's refusals).
+        VpnState.messages.observeOnMain().subscribe { showMessageOnlyDialog(it) }.addDisposable(getDisposables())
     }
 
     internal fun setTestBannerVisible(visible: Boolean) {
