@@ -140,7 +140,7 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   fun showNoBrowserDialog() {
-    val msg = KmApplication.appContext.getString(R.string.there_is_no_browser, DeviceInfo.getDeviceType())
+    val msg = KmApplication.localContext.getString(R.string.there_is_no_browser, DeviceInfo.getDeviceType())
     showMessageOnlyDialog(msg = msg)
   }
 

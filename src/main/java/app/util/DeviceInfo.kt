@@ -9,8 +9,10 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.provider.Settings
 import com.obdeza.net.KmApplication
+import com.obdeza.net.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import ui.extensions.getStringRes
 
 /** What the app needs to know of the device it runs on. */
 object DeviceInfo {
@@ -33,7 +35,7 @@ object DeviceInfo {
             context.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
     }
 
-    fun getDeviceType(): String = if (isTv()) "TV" else "Phone"
+    fun getDeviceType(): String = getStringRes(if (isTv()) R.string.device_tv else R.string.device_phone)
 
     @SuppressLint("HardwareIds")
     fun getAndroidId(): String =

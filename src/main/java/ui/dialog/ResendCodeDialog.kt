@@ -154,7 +154,7 @@ class ResendCodeDialog(
                 while (secondsLeft > 0) {
                     withContext(Dispatchers.Main) {
                         val text =
-                            KmApplication.appContext.getString(
+                            KmApplication.localContext.getString(
                                 R.string.re_send,
                                 "${secondsLeft}s",
                             )

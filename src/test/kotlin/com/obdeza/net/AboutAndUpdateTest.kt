@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -98,6 +99,18 @@ class AboutAndUpdateTest {
     }
 
     @Test
+    fun bothCardsShowWholeInPortraitAndLandscape() {
+        for (orientation in listOf("port", "land")) {
+            RuntimeEnvironment.setQualifiers(orientation)
+            val activity = openAbout()
+            for (card in listOf(R.id.website_container, R.id.share_container).map { activity.view(it)!! }) {
+                val shown = Rect().also { card.getGlobalVisibleRect(it) }
+                assertEquals(orientation, card.width, shown.width())
+            }
+        }
+    }
+
+    @Test
     fun onTvTheShareCardIsHiddenAndFocusEntersAtTheTitleBarFirstThenAtTheWebsite() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
         val activity = openAbout()
@@ -145,6 +158,9 @@ class AboutAndUpdateTest {
         shadowRequest.bytesSoFar = apk.size / 2L
         shadowRequest.status = DownloadManager.STATUS_RUNNING
         waitUntil { "50%" in dialogTexts() }
+        // The percent stands beside the bar, not under it.
+        val (percent, bar) = listOf(R.id.tv_percent, R.id.progress_view).map { Rect().also { r -> dialog()!!.findViewById<View>(it)!!.getGlobalVisibleRect(r) } }
+        assertFalse("$percent under $bar", Rect.intersects(percent, bar))
         val guideline = dialog()!!.findViewById<Guideline>(R.id.guideline)!!
         assertEquals(0.5f, (guideline.layoutParams as ConstraintLayout.LayoutParams).guidePercent)
         assertTrue("Downloading update…" in dialogTexts())

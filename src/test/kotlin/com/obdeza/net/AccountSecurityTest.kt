@@ -48,7 +48,7 @@ class AccountSecurityTest {
     private fun openSecurity(email: String = ""): MainActivity {
         val activity = launch()
         activity.tab(2).performClick()
-        waitUntil { "Account:$accountId" in texts(activity.page()) }
+        waitUntil { "Account: $accountId" in texts(activity.page()) }
         activity.findViewById<View>(R.id.security)!!.performClick()
         waitUntil { activity.findViewById<View>(R.id.bind_email) != null }
         if (email.isNotEmpty()) waitUntil { email in texts(activity.findViewById(R.id.bind_email)!!) }

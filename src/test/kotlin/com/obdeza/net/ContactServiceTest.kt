@@ -65,7 +65,7 @@ class ContactServiceTest {
     /** My page's contact row opens the contact service screen; its view. */
     private fun openContactService(activity: MainActivity): View {
         activity.tab(2).performClick()
-        waitUntil { "Account:${account.id}" in texts(activity.page()) }
+        waitUntil { "Account: ${account.id}" in texts(activity.page()) }
         activity.findViewById<View>(R.id.contact_service)!!.performClick()
         waitUntil { fragments(activity.supportFragmentManager).any { it is ContactServiceFragment && it.view != null } }
         val screen = fragments(activity.supportFragmentManager).filterIsInstance<ContactServiceFragment>().single().requireView()
@@ -165,7 +165,7 @@ class ContactServiceTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { fragments(activity.supportFragmentManager).none { it is ContactServiceFragment } }
-        assertTrue("Account:${account.id}" in texts(activity.page()))
+        assertTrue("Account: ${account.id}" in texts(activity.page()))
     }
 
     @Test

@@ -152,24 +152,27 @@ class HomePageTest {
 
     @Test
     fun anotherLanguageIsStoredAndTheScreenComesBackInIt() {
-        GlobalPrefs.language = "zh"
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil { "日本" in texts(controller.get().page()) }
-        controller.get().click(R.id.img_language)
-        waitUntil { "English" in texts(controller.get().page()) }
-        assertTrue(texts(controller.get().page()).containsAll(listOf("Language", "繁體中文")))
-        assertTrue(controller.get().languageRow(0).getRadioBtnChecked())
+        /** Picks the language screen's row [index] from home; the activity comes back in [code], the row marked. */
+        fun choose(index: Int, code: String) {
+            waitUntil { controller.get().findViewById<View>(R.id.img_language) != null }
+            controller.get().click(R.id.img_language)
+            waitUntil { controller.get().findViewById<View>(R.id.item_container) != null }
+            controller.get().languageRow(index).performClick()
+            waitUntil { controller.get().resources.configuration.locales[0].language == code }
+            assertEquals(code, GlobalPrefs.language)
+            waitUntil { controller.get().findViewById<View>(R.id.item_container) != null }
+            assertTrue(controller.get().languageRow(index).getRadioBtnChecked() && !controller.get().languageRow(1 - index).getRadioBtnChecked())
+            controller.get().onBackPressedDispatcher.onBackPressed()
+        }
+        fun shown() = texts(controller.get().window.decorView)
 
-        controller.get().languageRow(1).performClick()
-        waitUntil { controller.get().resources.configuration.locales[0].language == "en" }
-        val activity = controller.get()
-        assertEquals("en", GlobalPrefs.language)
-        waitUntil { "English" in texts(activity.page()) }
-        assertTrue(activity.languageRow(1).getRadioBtnChecked() && !activity.languageRow(0).getRadioBtnChecked())
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil { "Japan" in texts(activity.page()) }
-        activity.tab(1).performClick()
-        waitUntil { "3 days" in texts(activity.page()) }
+        choose(0, "zh")
+        waitUntil { shown().containsAll(listOf("日本", "未連線", "首頁", "購買", "我的")) }
+        choose(1, "en")
+        waitUntil { shown().containsAll(listOf("Japan", "Not connected", "Home", "Buy", "My page")) }
+        controller.get().tab(1).performClick()
+        waitUntil { "3 days" in texts(controller.get().page()) }
     }
 
     @Test

@@ -49,8 +49,8 @@ class MainScreenTest {
     fun startShowsTheStandInsDataOnTheThreeTabsInTheStoredLanguage() {
         GlobalPrefs.language = "zh"
         val activity = launch()
-        waitUntil { "日本" in texts(activity.page()) && "Not connected" in texts(activity.page()) }
-        assertEquals(listOf("Home", "Buy", "My page"), (0..2).map { texts(activity.tab(it)).single() })
+        waitUntil { "日本" in texts(activity.page()) && "未連線" in texts(activity.page()) }
+        assertEquals(listOf("首頁", "購買", "我的"), (0..2).map { texts(activity.tab(it)).single() })
         assertEquals("zh", activity.resources.configuration.locales[0].language)
 
         activity.tab(1).performClick()
@@ -58,7 +58,7 @@ class MainScreenTest {
         assertTrue(texts(activity.page()).containsAll(listOf("月付", "6.99", "2.00 GB", "流量包")))
 
         activity.tab(2).performClick()
-        waitUntil { "Account:$accountId" in texts(activity.page()) }
+        waitUntil { "帳號：$accountId" in texts(activity.page()) }
     }
 
     @Test

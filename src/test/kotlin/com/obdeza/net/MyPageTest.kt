@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,7 @@ class MyPageTest {
 
     private fun MainActivity.openMyPage(account: Account): MainActivity = apply {
         tab(2).performClick()
-        waitUntil { "Account:${account.id}" in texts(page()) }
+        waitUntil { "Account: ${account.id}" in texts(page()) }
     }
 
     private fun MainActivity.click(id: Int) = page().findViewById<View>(id)!!.performClick()
@@ -87,6 +88,11 @@ class MyPageTest {
 
         activity.click(R.id.account_right_button)
         val setPassword = dialog()!!
+        // The dialog tells what it is for; its help link can be seen, and the eye shows the password.
+        assertTrue(setPassword.texts().containsAll(listOf("Set password",
+            "Set a password to log in to this account on another device.", "What is the password for?")))
+        waitUntil { setPassword.findViewById<View>(R.id.tv_operate_information)!!.width > 0 }
+        assertTrue(setPassword.findViewById<View>(R.id.input_password)!!.findViewById<View>(R.id.img_right)!!.isShown)
         setPassword.findViewById<View>(R.id.tv_operate_information)!!.performClick()
         assertEquals("$domain/help?Account=${first.id}&Type=2&Lang=en", openedPage())
         setPassword.type(R.id.input_password, "abc123")
@@ -96,7 +102,7 @@ class MyPageTest {
         assertEquals("abc123", backend.members.getValue(first.id).password)
 
         val second = register()
-        waitUntil { "Account:${second.id}" in texts(activity.page()) }
+        waitUntil { "Account: ${second.id}" in texts(activity.page()) }
         VpnState.setStatus(VpnState.VpnStatus.CONNECTING)
         activity.click(R.id.account_left_button)
         val switch = dialog()!!
@@ -110,7 +116,7 @@ class MyPageTest {
         assertFalse(switch.isShowing)
         assertEquals("com.km.vpn.ObdeZaService.STOP", shadowOf(app).nextStartedService.action)
         assertEquals(first.id, AppPreferences.getLocalAccount()!!.id)
-        assertTrue("Account:${first.id}" in texts(activity.page()))
+        assertTrue("Account: ${first.id}" in texts(activity.page()))
         activity.tab(1).performClick()
         waitUntil { "0.50 GB" in texts(activity.page()) }
     }
@@ -129,6 +135,7 @@ class MyPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring, so lines break as on a device
     fun theAccountIdStaysReadableBesideTheAccountButtons() {
         for (orientation in listOf("port", "land")) {
             RuntimeEnvironment.setQualifiers(orientation)
@@ -140,7 +147,8 @@ class MyPageTest {
                 val other = Rect().also { activity.page().findViewById<View>(button)!!.getGlobalVisibleRect(it) }
                 assertFalse("$orientation: $bounds overlaps $other", Rect.intersects(bounds, other))
             }
-            assertTrue(orientation, id.width >= id.paint.measureText(account.id.toString()))
+            // The id stands whole on one line.
+            assertEquals(orientation, id.layout.getLineForOffset(id.text.indexOf("${account.id}")), id.layout.getLineForOffset(id.text.length - 1))
         }
     }
 

@@ -45,7 +45,7 @@ class RecordsTest {
     /** Opens my page's row [rowId]; the screen's view once it is shown. */
     private inline fun <reified F : Fragment> MainActivity.open(rowId: Int): View {
         tab(2).performClick()
-        waitUntil { "Account:$accountId" in texts(page()) }
+        waitUntil { "Account: $accountId" in texts(page()) }
         findViewById<View>(rowId)!!.performClick()
         waitUntil { fragments(supportFragmentManager).any { it is F && it.view != null } }
         return fragments(supportFragmentManager).filterIsInstance<F>().single().requireView()

@@ -37,7 +37,7 @@ class PriceUiItem @JvmOverloads constructor(
                     tvDiscount.setVisible()
                     imgDiscount.setVisible()
                     tvDiscount.text =
-                        KmApplication.appContext.getString(R.string.discount_percent, it)
+                        KmApplication.localContext.getString(R.string.discount_percent, it)
                 } else {
                     tvDiscount.setInvisible()
                     imgDiscount.setInvisible()

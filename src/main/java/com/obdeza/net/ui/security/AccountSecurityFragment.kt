@@ -79,7 +79,7 @@ class AccountSecurityFragment : PoppableVpnFragment() {
     }
 
     private fun initViews() {
-        binding.tvInformation.text = KmApplication.appContext.getString(
+        binding.tvInformation.text = KmApplication.localContext.getString(
             R.string.account_security_information,
             DeviceInfo.getDeviceType()
         )
