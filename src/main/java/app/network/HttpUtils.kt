@@ -36,8 +36,6 @@ object HttpUtils {
         tokenExpired = expired
     }
 
-    fun isTokenExpired(): Boolean = tokenExpired
-
     /** GET [path] with [params] in the query; [dataType] is the type of the reply's Data. */
     fun <T> get(path: String, dataType: Type, vararg params: Pair<String, Any>): BaseResponseModel<T> =
         request("GET", path, dataType, params)

@@ -33,13 +33,12 @@ class NetworkMonitor {
 
 
     private class NetworkChangeCallback: ConnectivityManager.NetworkCallback() {
+        /**
+         * Only availability is handled, so this callback never sets online to false.
+         */
         override fun onAvailable(network: Network) {
             online = true
             DeviceInfo.instance().repository().refresh()
-        }
-
-        override fun onLost(network: Network) {
-            online = false
         }
     }
 }

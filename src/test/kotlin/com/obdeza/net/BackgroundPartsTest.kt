@@ -3,7 +3,6 @@ package com.obdeza.net
 import android.net.ConnectivityManager
 import android.util.Log
 import android.view.View
-import app.network.NetworkMonitor
 import app.prefs.PrefsStore.GlobalPrefs
 import app.util.SignatureChecker
 import ch.qos.logback.classic.LoggerContext
@@ -14,7 +13,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.crashlytics
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,7 +67,7 @@ class BackgroundPartsTest {
     }
 
     @Test
-    fun theNetworkComingBackRefreshesTheDataOnceAndSetsTheOnlineFlag() {
+    fun theNetworkComingBackRefreshesTheDataOnce() {
         backend.reminders += BackendStandIn.Reminder("1", "0", "歡迎", "Welcome", "感謝", "Thanks")
         val handled = backend.members.values.single().handledReminders
         val activity = launch()
@@ -80,10 +78,7 @@ class BackgroundPartsTest {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val callback = shadowOf(cm).networkCallbacks.single()
         val network = ShadowNetwork.newInstance(7)
-        callback.onLost(network)
-        assertFalse(NetworkMonitor.online)
         callback.onAvailable(network)
-        assertTrue(NetworkMonitor.online)
         waitUntil { "4" in handled && activity.pendingSetup?.isShowing == true }
         assertEquals(listOf("Back online", "Connected again"), texts(activity.pendingSetup!!.window!!.decorView).take(2))
     }

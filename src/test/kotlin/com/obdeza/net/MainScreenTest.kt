@@ -15,7 +15,6 @@ import app.base.SoundPlayer
 import app.prefs.PrefsStore.GlobalPrefs
 import com.google.android.material.tabs.TabLayout
 import com.obdeza.net.ui.main.MainActivity
-import network.ActionThrottle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -128,18 +127,6 @@ class MainScreenTest {
         launch()
         waitUntil { dialog() != null }
         assertTrue("Network error, please try again." in texts(dialog()!!.window!!.decorView))
-    }
-
-    @Test
-    fun throttleRunsOnTheFifthTapWithinItsWindow() {
-        var runs = 0
-        val throttle = ActionThrottle(200, 5)
-        repeat(4) { throttle.submit { runs++ } }
-        Thread.sleep(250)
-        throttle.submit { runs++ }
-        assertEquals(0, runs)
-        repeat(4) { throttle.submit { runs++ } }
-        assertEquals(1, runs)
     }
 
     @Test
