@@ -111,13 +111,7 @@ class HomePageTest {
         dialog()!!.findViewById<View>(R.id.positive_btn)!!.performClick()
         assertEquals(2, GlobalPrefs.selectedLineId)
         waitUntil { activity.findViewById<TextView>(R.id.tv_select_line_name)!!.text.toString() == "USA" }
-        // The running session stops, then starts again on USA.
-        waitUntil { shadowOf(app).peekNextStartedService() != null }
-        val stop = shadowOf(app).nextStartedService
-        assertEquals("com.km.vpn.ObdeZaService.STOP", stop.action)
-        service!!.withIntent(stop).startCommand(0, 2)
-        waitUntil { shadowOf(app).peekNextStartedService() != null }
-        val start = shadowOf(app).nextStartedService
+        val start = restart(service!!)
         assertEquals(2, start.getIntExtra("lineID", 0))
         service!!.withIntent(start).startCommand(0, 3)
         awaitStatus(VpnStatus.CONNECTED)

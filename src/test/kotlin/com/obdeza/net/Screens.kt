@@ -1,6 +1,7 @@
 package com.obdeza.net
 
 import android.app.Dialog
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -12,8 +13,10 @@ import app.vpn.state.AccountManager
 import com.google.android.material.tabs.TabLayout
 import com.obdeza.net.network.api.model.Account
 import com.obdeza.net.ui.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
@@ -53,6 +56,17 @@ fun startWithAccount(backend: BackendStandIn): Account {
     GlobalPrefs.language = "en"
     backend.reminders.clear()
     return BackendApi.register().data!!.also { AccountManager.setAccount(it) }
+}
+
+/** The app restarts [service]'s session: it stops it (the service runs the stop), then gives the start that follows. */
+fun restart(service: ServiceController<ObdeZaService>): Intent {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    waitUntil { app.peekNextStartedService() != null }
+    val stop = app.nextStartedService
+    assertEquals("com.km.vpn.ObdeZaService.STOP", stop.action)
+    service.withIntent(stop).startCommand(0, 2)
+    waitUntil { app.peekNextStartedService() != null }
+    return app.nextStartedService
 }
 
 /** Robolectric's default network has no internet capability; the app's connect check needs one. */

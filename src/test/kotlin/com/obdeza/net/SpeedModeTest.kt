@@ -137,12 +137,7 @@ class SpeedModeTest {
 
         activity.openSpeedMode(fromHome = true)
         activity.click(R.id.speed_application)
-        frames { shadowOf(app).peekNextStartedService() != null }
-        val stop = shadowOf(app).nextStartedService
-        assertEquals("com.km.vpn.ObdeZaService.STOP", stop.action)
-        service!!.withIntent(stop).startCommand(0, 2)
-        frames { shadowOf(app).peekNextStartedService() != null }
-        val start = shadowOf(app).nextStartedService
+        val start = restart(service!!)
         assertEquals(2, start.getIntExtra("speedMode", 0))
         assertEquals(1, start.getIntExtra("lineID", 0))
     }
