@@ -52,10 +52,10 @@ object DomainManager {
 
     /**
      * Computed in GMT so every device builds the same year and month, whatever its local zone.
+     * Read afresh each time, so a process that runs into a new month builds that month's domains.
      */
-    private val gmtCalendar by lazy {
-        Calendar.getInstance(TimeZone.getTimeZone("GMT"))
-    }
+    private val gmtCalendar: Calendar
+        get() = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
 
     private val calendar: Calendar get() = gmtCalendar
 
@@ -115,7 +115,7 @@ object DomainManager {
     fun buildLiveChatUrl(): String {
         val domain = currentDomain()
         if (domain == "https://fallback.example") {
-            return "http://livechat.fallback.example"
+            return "https://livechat.fallback.example"
         }
         val sb = StringBuilder("https://livechat")
         domain.split(".").forEachIndexed { idx, part ->

@@ -27,7 +27,7 @@ import ui.extensions.withTimeout
  * Holds one TunnelSocket whose class follows the transport, and replaces it whenever the transport
  * changes.
  */
-class SocketTunnel(private val sessionId: Int) {
+class SocketTunnel(private val timeout: Int) {
     private var transport: SocketType = SocketType.UDP
     private lateinit var socket: TunnelSocket
     var mode: ConnectMode = ConnectMode.Server
@@ -60,8 +60,8 @@ class SocketTunnel(private val sessionId: Int) {
         close()
 
         socket = when (transport) {
-            SocketType.TCP -> TcpSocket(sessionId)
-            SocketType.UDP -> UdpSocket(sessionId)
+            SocketType.TCP -> TcpSocket(timeout)
+            SocketType.UDP -> UdpSocket(timeout)
         }
     }
 

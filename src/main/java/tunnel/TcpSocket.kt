@@ -42,6 +42,8 @@ class TcpSocket
     @Throws(IOException::class)
     override fun connect(service: VpnService?, server: Server): Boolean {
         val socket = SocketFactory.getDefault().createSocket()
+        // Held at once, so close() closes it also when protect or connect fails.
+        attachment = socket
 
         // protect keeps tunnel traffic from being routed back into the VPN. It throws
         // IllegalStateException if that is refused. Protected before connect, as UdpSocket does,
@@ -60,7 +62,6 @@ class TcpSocket
             socket.tcpNoDelay = true
             // Reads then throw SocketTimeoutException after timeout ms without data.
             socket.soTimeout = timeout
-            attachment = socket
         } else {
             Timber.tag(TAG).w("[connect] $TAG tunnel is not connected")
             return false

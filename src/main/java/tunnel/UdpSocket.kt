@@ -51,6 +51,8 @@ class UdpSocket
     @Throws(IOException::class)
     override fun connect(service: VpnService?, server: Server): Boolean {
         val socket = DatagramChannel.open()
+        // Held at once, so close() closes it also when protect or connect fails.
+        attachment = socket
 
         // Protected before connect, so even the connect is routed outside the VPN.
         service?.run {
@@ -65,7 +67,6 @@ class UdpSocket
             socket.socket().soTimeout = timeout
             // Blocking mode, with soTimeout bounding each socket().receive.
             socket.configureBlocking(true)
-            attachment = socket
         } else {
             Timber.tag(TAG).w("[connect] $TAG tunnel is not connected")
             return false

@@ -59,8 +59,7 @@ class SocketTestUseCase(private val timeoutMs: Long, private val maxDurationMs: 
     fun testLine(line: VpnLine, server: Server) = flow {
         val lineKey = "${line.id}-${server.serverKey}"
         // A test already running for this key ends the flow without emitting.
-        if (activeTests.contains(lineKey)) return@flow
-        activeTests.add(lineKey)
+        if (!activeTests.add(lineKey)) return@flow
 
         val signal = SocketSignalPackage(line)
         try {

@@ -96,7 +96,8 @@ object DownloadHelper {
             .map {
                 manager.query(query)
             }
-            .map { cursor ->
+            // Each poll's cursor is closed once read, also when the row is missing.
+            .map { it.use { cursor ->
                 if (!cursor.moveToFirst()) {
                     // A missing row, for example after the download was removed, ends the stream
                     // with an error.
@@ -119,7 +120,8 @@ object DownloadHelper {
                 val uriStr = cursor.getString(localUriIndex)
 
                 // 计算下载进度百分比，在主线程更新进度条
-                val progress = (downloadedBytes.toFloat() / totalSize.toFloat() * 100).toInt()
+                // An unknown size (-1) shows 0 until the server's length is known.
+                val progress = if (totalSize > 0) (downloadedBytes.toFloat() / totalSize.toFloat() * 100).toInt() else 0
                 // The progress bar is a view, so it is updated on the main thread.
                 KmApplication.mainHandler.post {
                     bar.setPercent(progress)
@@ -128,7 +130,7 @@ object DownloadHelper {
                 // This is built on every poll; the filter below passes only a finished or paused
                 // state.
                 DownloadInfo(downloadID, status, reason, uriStr)
-            }
+            } }
             .filter { info -> info.status != DownloadManager.STATUS_RUNNING && info.status != DownloadManager.STATUS_PENDING }
             .take(1)
             .doOnNext { info ->

@@ -2,23 +2,25 @@ package ui.extensions
 
 import android.content.Intent
 import android.net.Uri
+import android.util.Patterns
 import logging.Logger
 import com.obdeza.net.KmApplication
-import java.net.Inet4Address
 import java.net.Inet6Address
 import java.net.InetAddress
 
 val String?.isNotNullOrBlank: Boolean
     get() = !this.isNullOrBlank()
 
+/** A dotted IPv4 literal; a host name is not one, and no name is looked up. */
 val String.isIpv4: Boolean
     get() {
-        return this.toInetAddress() is Inet4Address
+        return Patterns.IP_ADDRESS.matcher(this).matches()
     }
 
+/** An IPv6 literal; a host name has no colon, so it is not looked up. */
 val String.isIpv6: Boolean
     get() {
-        return this.toInetAddress() is Inet6Address
+        return contains(':') && this.toInetAddress() is Inet6Address
     }
 
 /**
@@ -59,7 +61,7 @@ fun String.openInBrowser(onFailure: (() -> Unit)? = null) {
 
 /**
  * getByName resolves host names through DNS and may block; any failure is logged and yields null,
- * so isIpv4 and isIpv6 return false.
+ * so isIpv6 returns false.
  */
 fun String.toInetAddress(): InetAddress? {
     return runCatching {

@@ -117,16 +117,19 @@ class DnsInterruptManager(
         if (channel == null) {
             val channel = DatagramChannel.open()
             val service = ObdeZaService.serviceReference?.get()
-            // Protecting the socket keeps this query out of the VPN's own tunnel; failure aborts
-            // and is caught in determineInterrupt.
+            // Protecting the socket keeps this query out of the VPN's own tunnel; failure closes the
+            // channel, aborts and is caught in determineInterrupt.
             if (service != null && !service.protect(channel.socket())) {
                 Timber.tag(TAG).d("cannot protect")
+                channel.close()
                 throw IllegalStateException("cannot protect")
             }
             // Runs and tests name another server in the dnsServer setting ("host:port").
             val server = PrefsStore.GlobalPrefs.dnsServer
-            channel.connect(server?.let { InetSocketAddress(it.substringBeforeLast(':'), it.substringAfterLast(':').toInt()) }
-                ?: InetSocketAddress("8.8.8.8", 53))
+            runCatching {
+                channel.connect(server?.let { InetSocketAddress(it.substringBeforeLast(':'), it.substringAfterLast(':').toInt()) }
+                    ?: InetSocketAddress("8.8.8.8", 53))
+            }.onFailure { channel.close() }.getOrThrow()
             channel.configureBlocking(true)
             this.channel = channel
             startReceiveLoop()

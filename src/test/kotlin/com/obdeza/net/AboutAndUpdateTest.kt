@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.BackendStandIn
+import standin.shadows.ShadowPendingDownloadManager
 import java.io.File
 import java.net.URL
 
@@ -42,9 +43,9 @@ class AboutAndUpdateTest {
     private val downloads get() = shadowOf(manager)
 
     /** The one download the app asked for. */
-    private fun request(): DownloadManager.Request {
-        val cursor = manager.query(DownloadManager.Query()).apply { assertTrue(moveToFirst()) }
-        return downloads.getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)))
+    private fun request(): DownloadManager.Request = manager.query(DownloadManager.Query()).use { cursor ->
+        assertTrue(cursor.moveToFirst())
+        downloads.getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)))
     }
 
     @Before
@@ -169,6 +170,8 @@ class AboutAndUpdateTest {
         shadowRequest.bytesSoFar = apk.size.toLong()
         shadowRequest.status = DownloadManager.STATUS_SUCCESSFUL
         waitUntil { dialog() == null }
+        // Every cursor a poll read is closed again.
+        assertTrue((downloads as ShadowPendingDownloadManager).cursors.all { it.isClosed })
         val installer = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("application/vnd.android.package-archive", installer.type)
         shadowOf(activity).receiveResult(installer, Activity.RESULT_CANCELED, null)

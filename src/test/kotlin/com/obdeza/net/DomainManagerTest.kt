@@ -45,5 +45,8 @@ class DomainManagerTest {
         DomainManager.saveSuccessDomain(list, "https://unknown.example")
         assertEquals("https://a.example", DomainManager.currentDomain())
         assertEquals("https://livechat.example", DomainManager.buildLiveChatUrl())
+        // The fallback domain's live chat, which carries the account, is also reached over https.
+        DomainManager.saveSuccessDomain(defaults, "https://fallback.example")
+        assertEquals("https://livechat.fallback.example", DomainManager.buildLiveChatUrl())
     }
 }

@@ -6,6 +6,7 @@ import com.obdeza.net.network.api.model.VpnLine
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,13 +31,17 @@ class SocketTestUseCaseTest {
         assertTrue(signal.count > 0 && signal.duration < 300)
         assertTrue(vpn.speedTests.get() > 0)
 
-        // UDP that never answers: every ping times out, so the TCP connect is timed instead.
+        // UDP that never answers: every ping times out, so the TCP connect is timed instead, and
+        // that connection is closed again.
         val silent = DatagramSocket(InetSocketAddress(InetAddress.getLoopbackAddress(), 0))
-        val quiet = Server("127.0.0.1", silent.localPort, vpn.tcpPort, "udp,tcp")
+        val tcp = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        val quiet = Server("127.0.0.1", silent.localPort, tcp.localPort, "udp,tcp")
         val fallback = useCase.testLine(line(quiet), quiet).first()
         assertEquals(1, fallback.count)
         assertTrue(fallback.duration < 300)
+        tcp.accept().use { it.soTimeout = 1000; assertEquals(-1, it.getInputStream().read()) }
         silent.close()
+        tcp.close()
         vpn.stop()
     }
 }

@@ -30,20 +30,21 @@ data class AppVersion(
 
     /**
      * The download path is relative and gets prefixed with whichever domain is current at read
-     * time.
+     * time; a missing path adds nothing.
      */
     val fullDownloadUrl: String
-        get() = "${DomainManager.currentDomain()}$downloadUrl"
+        get() = "${DomainManager.currentDomain()}${downloadUrl.orEmpty()}"
 
-    // True when the major or minor part is above 1.7; if parsing fails, any version other than "1.7" counts
+    // True when the version is above 1.7, part by part; if parsing fails, any version other than "1.7" counts
     val isLegacyVersion: Boolean
         get() = try {
             // For example "1.10" gives major 1 and minor 10, and 10 is above 7, so the result is
-            // true; "2" has no minor part and throws.
+            // true; "0.8" is below, "1.7.1" above; "2" has no minor part and throws.
             val (versionMajor, versionMinor) = versionNo.split(".").map { it.toInt() }
             val (baseMajor, baseMinor) = "1.7".split(".").map { it.toInt() }
 
-            !(versionMajor <= baseMajor && versionMinor <= baseMinor)
+            versionMajor > baseMajor || versionMajor == baseMajor && (versionMinor > baseMinor ||
+                    versionMinor == baseMinor && versionNo.split(".").drop(2).any { it.toInt() > 0 })
         } catch (e: Throwable) {
             // The parse failure is reported before the string comparison fallback decides the
             // result.
