@@ -31,6 +31,8 @@ abstract class VpnBaseFragment : Fragment() {
     private var contextRef: WeakReference<Context>? = null
     private var dialogRef: WeakReference<BaseBindingDialog>? = null
     val disposables = CompositeDisposable()
+    /** What onViewCreated subscribes: cleared with the view, so a view that comes back subscribes once. */
+    val viewDisposables = CompositeDisposable()
     
     var account: Account? = null
 
@@ -55,13 +57,17 @@ abstract class VpnBaseFragment : Fragment() {
             .subscribe { account ->
                 this.account = account
                 onAccountChanged(account)
-            }.addDisposable(disposables)
+            }.addDisposable(viewDisposables)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewDisposables.clear()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the account subscription and any pending connect waits. clear() leaves the
-        // container usable afterwards.
+        // Clears any pending connect waits. clear() leaves the container usable afterwards.
         disposables.clear()
     }
 

@@ -66,8 +66,8 @@ public final class MessageListBinding {
             vId[0] = id;
             final View listHeader = ViewBindings.findChildViewById(view, id);
             if (null == listHeader) throw new NullPointerException();
-            // A failure inside this nested bind throws its own missing view message first, and the
-            // catch below then reports list_header because vId still holds that id.
+            // A failure inside this nested bind throws its own missing view message, which the catch
+            // below passes on.
             final var $listHeader = MessageItemBinding.bind(listHeader);
             id = R.id.page_navigation;
             vId[0] = id;
@@ -91,7 +91,8 @@ public final class MessageListBinding {
                     tvEmpty
             );
         } catch (NullPointerException e) {
-            // Rebuilds the error with the resource name of the last stored id.
+            // The nested bind's error already names its view; the others get the last stored id's.
+            if (e.getMessage() != null) throw e;
             throw new NullPointerException("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(vId[0])
             ));

@@ -54,6 +54,11 @@ public final class SwitchAccountContentBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static SwitchAccountContentBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the root, not parent, is what gets bound.

@@ -121,6 +121,8 @@ class PricePageFragment : VpnBaseFragment() {
      * Viewアイテムを初期化
      */
     private fun setupViews() {
+        // Only this binding's views are kept, so a recreated view, not the old one, gets the prices.
+        priceItems.clear()
         bindPriceItem(binding.firstItem.priceItem, binding.firstItem.container)
         bindPriceItem(binding.secondItem.priceItem, binding.secondItem.container)
         bindPriceItem(binding.thirdItem.priceItem, binding.thirdItem.container)

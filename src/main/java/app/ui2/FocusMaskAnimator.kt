@@ -39,8 +39,9 @@ class FocusMaskAnimator(private val maskView: LightFocusMaskView, private val ba
 
     fun setPulsing(isPulsing: Boolean) {
         if (isPulsing) {
-            pulseAnimator?.cancel()
+            // The scale goes first: its cancel starts a shrink, which is then cancelled too.
             scaleAnimator.cancel()
+            pulseAnimator?.cancel()
             scaleAnimator.start()
         } else {
             scaleAnimator.cancel()

@@ -47,8 +47,8 @@ class ReminderDialog(
     }
 
     private fun nextOrDismiss() {
-        // On the last reminder the confirm action closes the dialog instead of paging.
-        if (currentIndex == reminders.lastIndex) {
+        // On the last reminder, or with none, confirm closes the dialog instead of paging.
+        if (currentIndex >= reminders.lastIndex) {
             dismiss()
         } else {
             showNext()

@@ -28,6 +28,7 @@ public class MarkerTextBindingImpl extends MarkerTextBinding {
 
     // fields
     private long dirtyFlags = -1L;
+    private TextMarkerItem item;
 
     // views
     private final ImageView imageView;
@@ -45,12 +46,14 @@ public class MarkerTextBindingImpl extends MarkerTextBinding {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
+        // Read once so one pass uses a single item even if setMarkerTextItem runs meanwhile.
+        TextMarkerItem item = this.item;
         // Either bit redraws; the first pass is guaranteed by invalidateAll setting bit 2.
         long f = flags & 3L;
         if (f != 0) {
-            // Text and image are always written with null, leaving the row blank.
-            TextBindingAdapter.setText(text, null /* value */);
-            ImageBindingAdapter.setImage(imageView, null);
+            // With no item, text and image are cleared.
+            TextBindingAdapter.setText(text, item != null ? item.getText() : null);
+            ImageBindingAdapter.setImage(imageView, item != null ? item.getImage() : null);
         }
     }
 
@@ -91,6 +94,7 @@ public class MarkerTextBindingImpl extends MarkerTextBinding {
     }
 
     public void setMarkerTextItem(TextMarkerItem item) {
+        this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -35,6 +35,7 @@ public class MultiMarkerBindingImpl extends MultiMarkerBinding {
 
     // fields
     private long dirtyFlags = -1L;
+    private MultiMarkerItem item;
 
     public MultiMarkerBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
@@ -47,13 +48,15 @@ public class MultiMarkerBindingImpl extends MultiMarkerBinding {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        // Any set bit clears all three texts and the image together.
+        // Read once so one pass uses a single item even if setMultiMarkerItem runs meanwhile.
+        MultiMarkerItem item = this.item;
+        // Any set bit writes all three texts and the image together; with no item they are cleared.
         long f = flags & 3L;
         if (f != 0) {
-            TextBindingAdapter.setText(titleText, null);
-            TextBindingAdapter.setText(subtitleText, null);
-            TextBindingAdapter.setText(detailText, null);
-            ImageBindingAdapter.setImage(imageView, null);
+            TextBindingAdapter.setText(titleText, item != null ? item.getTitle() : null);
+            TextBindingAdapter.setText(subtitleText, item != null ? item.getSubtitle() : null);
+            TextBindingAdapter.setText(detailText, item != null ? item.getDetail() : null);
+            ImageBindingAdapter.setImage(imageView, item != null ? item.getImage() : null);
         }
     }
 
@@ -94,6 +97,7 @@ public class MultiMarkerBindingImpl extends MultiMarkerBinding {
     }
 
     public void setMultiMarkerItem(MultiMarkerItem item) {
+        this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }

@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -148,6 +149,9 @@ class MainScreenTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
         val activity = launch()
         waitUntil { "Japan" in texts(activity.page()) }
+        // Left of the first tab and right of the last one, focus stays in the tab row.
+        assertSame(activity.tab(0), activity.tab(0).focusSearch(View.FOCUS_LEFT))
+        assertSame(activity.tab(2), activity.tab(2).focusSearch(View.FOCUS_RIGHT))
         activity.tab(0).requestFocus()
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
         waitUntil { activity.findViewById<View>(R.id.connect_container)!!.isFocused }

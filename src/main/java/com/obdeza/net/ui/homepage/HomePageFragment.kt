@@ -41,6 +41,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import linepopup.LineAdapter
 import linepopup.PopupLineCallbacks
 import permissions.PermissionRequester
@@ -236,7 +237,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
             repeatOnLifecycle(Lifecycle.State.RESUMED, RefreshScope(this@HomePageFragment))
         }
 
-        // This subscription is added to disposables and is not tied to repeatOnLifecycle.
+        // This subscription is added to viewDisposables and is not tied to repeatOnLifecycle.
         LineSearchEvents.searching().hide()
             .subscribe { isSearching ->
                 if (isSearching) {
@@ -248,7 +249,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
                     binding.hintSearchingContainer.setGone()
                     activeLottie.pauseAnimation()
                 }
-            }.addDisposable(disposables)
+            }.addDisposable(viewDisposables)
     }
 
     internal fun checkNotificationPermission() {
@@ -339,12 +340,13 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
 
         // warm up recycled view pool
         if (lines?.isEmpty() == true) {
-            // Eight view holders of type 0 are created off the main thread. This stays within the
-            // pool limit of 10 set above, so none are dropped.
+            // Eight view holders of type 0 are created off the main thread and put into the pool on
+            // it, where the dropdown uses the pool. This stays within the pool limit of 10 set above,
+            // so none are dropped.
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 repeat(8) {
                     with(LineAdapter(layoutInflater, this@HomePageFragment).createViewHolder(popupBinding.recyclerView, 0)) {
-                        popupBinding.recyclerView.recycledViewPool.putRecycledView(this)
+                        withContext(Dispatchers.Main) { popupBinding.recyclerView.recycledViewPool.putRecycledView(this@with) }
                     }
                 }
             }
@@ -515,6 +517,8 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
     override fun onDestroyView() {
         super.onDestroyView()
         activeLottie.stopAnimations()
+        // An open line dropdown goes with its view.
+        popupWindow?.dismiss()
     }
 
     override fun onResume() {

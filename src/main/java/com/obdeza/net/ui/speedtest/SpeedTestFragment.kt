@@ -221,8 +221,8 @@ class SpeedTestFragment : PoppableVpnFragment() {
         speedTestViewModel.stop()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         binding.speedTestText.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
