@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RenveRixItemBinding
-import com.obdeza.net.network.api.model.RenveRix
+import com.obdeza.net.network.api.model.UsedRecord
 
 /** The rows of the usage records: day, time used, data used. */
 class RecordListAdapter(
     private val layoutInflater: LayoutInflater
 ) : RecyclerView.Adapter<RecordListAdapter.RecordViewHolder>() {
-    private var items: List<RenveRix> = emptyList()
+    private var items: List<UsedRecord> = emptyList()
 
     class RecordViewHolder(val binding: RenveRixItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    fun setItems(list: List<RenveRix>) {
+    fun setItems(list: List<UsedRecord>) {
         items = list
         notifyDataSetChanged()
     }

@@ -10,7 +10,7 @@ import com.obdeza.net.network.api.model.Price
 import com.obdeza.net.network.api.model.RecordPage
 import com.obdeza.net.network.api.model.RemainPlan
 import com.obdeza.net.network.api.model.Reminder
-import com.obdeza.net.network.api.model.RenveRix
+import com.obdeza.net.network.api.model.UsedRecord
 import com.obdeza.net.network.api.model.ReplyMessage
 import com.obdeza.net.network.api.model.VpnLine
 import com.squareup.moshi.Types
@@ -95,8 +95,8 @@ object BackendApi {
         HttpUtils.post("/api/account/buy-records/delete", Any::class.java, *account.params(), "RecordId" to recordId)
 
     /** Page [pageIndex] (from 1) of the account's usage, one record a day, newest first. */
-    fun usageRecords(account: Account, pageIndex: Int, pageSize: Int): BaseResponseModel<RecordPage<RenveRix>?> =
-        HttpUtils.get("/api/account/usage-records", pageType(RenveRix::class.java),
+    fun usageRecords(account: Account, pageIndex: Int, pageSize: Int): BaseResponseModel<RecordPage<UsedRecord>?> =
+        HttpUtils.get("/api/account/usage-records", pageType(UsedRecord::class.java),
             *account.params(), "PageIndex" to pageIndex, "PageSize" to pageSize)
 
     /** Leaves a message for the service; [picture] is the attached picture's bytes in base64, or empty. */

@@ -1,6 +1,6 @@
 package app.renverix
 
-import com.obdeza.net.network.api.model.RenveRix
+import com.obdeza.net.network.api.model.UsedRecord
 
 /** One page of the usage records. */
 data class RenveRixUiStats(
@@ -8,5 +8,5 @@ data class RenveRixUiStats(
     val isEmpty: Boolean,
     val currentPage: Int,
     val pageCount: Int,
-    val items: List<RenveRix>
+    val items: List<UsedRecord>
 )

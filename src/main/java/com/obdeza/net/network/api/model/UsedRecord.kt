@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * One usage record: the day, the time connected that day and the data used, all as display text.
  */
 @JsonClass(generateAdapter = true)
-data class RenveRix(
+data class UsedRecord(
     val whichDay: String,
     val usedTime: String,
     val usedData: String

@@ -8,11 +8,11 @@ import com.squareup.moshi.internal.Util
 
 /**
  * Maps the JSON keys "WhichDay", "UsedTime" and "UsedData" onto the three non-null String fields
- * of RenveRix, in both directions.
+ * of UsedRecord, in both directions.
  */
-class RenveRixJsonAdapter(
+class UsedRecordJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<RenveRix>() {
+) : JsonAdapter<UsedRecord>() {
   /**
    * The index of each name here is the selectName result that the when branches in fromJson use
    * (0, 1, 2). Reordering this list without renumbering the branches would assign values to the
@@ -25,9 +25,9 @@ class RenveRixJsonAdapter(
       "whichDay")
 
   override fun toString(): String = buildString(32) {
-      append("GeneratedJsonAdapter(").append("RenveRix").append(')') }
+      append("GeneratedJsonAdapter(").append("UsedRecord").append(')') }
 
-  override fun fromJson(reader: JsonReader): RenveRix {
+  override fun fromJson(reader: JsonReader): UsedRecord {
     reader.beginObject()
     var whichDay: String? = null
     var usedTime: String? = null
@@ -50,14 +50,14 @@ class RenveRixJsonAdapter(
       }
     }
     reader.endObject()
-    return RenveRix(
+    return UsedRecord(
         whichDay = whichDay ?: throw Util.missingProperty("whichDay", "WhichDay", reader),
         usedTime = usedTime ?: throw Util.missingProperty("usedTime", "UsedTime", reader),
         usedData = usedData ?: throw Util.missingProperty("usedData", "UsedData", reader)
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: RenveRix?) {
+  override fun toJson(writer: JsonWriter, value: UsedRecord?) {
     if (value == null) {
       // Only non-null records can be written. Callers that need null output must use nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
