@@ -151,7 +151,7 @@ class SocketTunnel(private val timeout: Int) {
 
     @Throws(Exception::class)
     fun receive(): ByteBuffer {
-        return socket.receive2()
+        return socket.receive()
     }
 
     fun sendData(byteBuffer: ByteBuffer, length: Int) {
@@ -161,14 +161,14 @@ class SocketTunnel(private val timeout: Int) {
 
     fun sendSpeedTest() {
         val byteBufferCmd = socket.buildCommand(CommandCode.TEST_SPEED, 4)
-        byteBufferCmd.putInt(ObdeZaService.speedTestStatusCode)
-        Timber.tag(ObdeZaService.TAG).d("[send SpeedTest] sequence ${ObdeZaService.speedTestStatusCode}")
+        byteBufferCmd.putInt(ObdeZaService.speedTestSequence)
+        Timber.tag(ObdeZaService.TAG).d("[send SpeedTest] sequence ${ObdeZaService.speedTestSequence}")
 
         // The timer resets before the write so timing starts at send.
-        DownloadProgressRelay.apply { resetTimer() }
+        DownloadProgressRelay.resetTimer()
         writeToSocket(byteBufferCmd)
         // Incremented after the send, so the log line and the packet carry the same sequence.
-        ObdeZaService.speedTestStatusCode++
+        ObdeZaService.speedTestSequence++
     }
 
     /**

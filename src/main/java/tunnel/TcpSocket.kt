@@ -53,8 +53,7 @@ class TcpSocket
         }
 
         Timber.tag(TAG).i("[connect] $TAG tunnel connect, socket open ip:${server.serverIp}, port:${server.tcpPort}")
-        // Connect waits at most 2000 ms, the same value as connectTimeout.
-        socket.connect(InetSocketAddress(server.serverIp, server.tcpPort), 2000)
+        socket.connect(InetSocketAddress(server.serverIp, server.tcpPort), connectTimeout)
         Timber.tag(TAG).i("[connect] $TAG tunnel after connect")
 
         if (socket.isConnected) {
@@ -90,7 +89,7 @@ class TcpSocket
     }
 
     @Throws(Exception::class)
-    override fun receive2(): ByteBuffer {
+    override fun receive(): ByteBuffer {
         val header = readHeader(readFully(headerSize))
         // The length is a signed short. A value with the high bit set is negative and makes
         // allocate throw.

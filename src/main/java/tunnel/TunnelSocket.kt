@@ -23,7 +23,7 @@ abstract class TunnelSocket(
     abstract val retryCount: Int
     abstract val isConnected: Boolean
     @Throws(Exception::class)
-    abstract fun receive2(): ByteBuffer
+    abstract fun receive(): ByteBuffer
     abstract fun closeSocket()
 
     @Throws(IOException::class)

@@ -86,7 +86,7 @@ class UdpSocket
     override fun buildData(data: ByteBuffer, length: Short): ByteBuffer = data
 
     @Throws(IOException::class)
-    override fun receive2(): ByteBuffer {
+    override fun receive(): ByteBuffer {
         // receive shrinks length to the last datagram's size, so it is reset first. Datagrams over
         // 1400 bytes are cut to 1400.
         packet.length = 1400

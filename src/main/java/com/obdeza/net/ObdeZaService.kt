@@ -299,7 +299,7 @@ class ObdeZaService : VpnService() {
         var serviceReference: WeakReference<VpnService>? = null
 
         /** Sequence number of the next keep-alive speed test. */
-        var speedTestStatusCode = 0
+        var speedTestSequence = 0
 
         /** The line the service is connected through; 0 for none. */
         private var lineId = 0
