@@ -20,7 +20,7 @@ import com.squareup.moshi.internal.Util
   /**
    * Reused for Value as well, since both are non-null Ints.
    */
-  private val codeAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java, emptySet(), "code")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java, emptySet(), "code")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
       emptySet(), "memberIP")
@@ -52,9 +52,9 @@ import com.squareup.moshi.internal.Util
           reader.skipValue()
         }
         // An explicit JSON null for Code is rejected rather than defaulted.
-        0 -> code = codeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "Code",
+        0 -> code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "Code",
             reader)
-        1 -> value_ = codeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "Value",
+        1 -> value_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "Value",
             reader)
         2 -> memberIP = nullableStringAdapter.fromJson(reader)
         3 -> servers = nullableListOfServerAdapter.fromJson(reader)
@@ -85,9 +85,9 @@ import com.squareup.moshi.internal.Util
     }
     writer.beginObject()
     writer.name("Code")
-    codeAdapter.toJson(writer, value_.code)
+    intAdapter.toJson(writer, value_.code)
     writer.name("Value")
-    codeAdapter.toJson(writer, value_.value)
+    intAdapter.toJson(writer, value_.value)
     writer.name("MemberIP")
     nullableStringAdapter.toJson(writer, value_.memberIP)
     writer.name("Servers")

@@ -22,7 +22,7 @@ import com.squareup.moshi.internal.Util
   /**
    * Shared by description, descriptionEN and downloadUrl, which are all nullable strings.
    */
-  private val descriptionAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(),
       "description")
 
   /**
@@ -54,9 +54,9 @@ import com.squareup.moshi.internal.Util
         // VersionNo must be present and non-null; without it decoding fails.
         0 -> versionNo = versionNoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("versionNo",
             "VersionNo", reader)
-        1 -> description = descriptionAdapter.fromJson(reader)
-        2 -> descriptionEN = descriptionAdapter.fromJson(reader)
-        3 -> downloadUrl = descriptionAdapter.fromJson(reader)
+        1 -> description = nullableStringAdapter.fromJson(reader)
+        2 -> descriptionEN = nullableStringAdapter.fromJson(reader)
+        3 -> downloadUrl = nullableStringAdapter.fromJson(reader)
         4 -> forced = forcedAdapter.fromJson(reader) ?: throw Util.unexpectedNull("forced", "Forced",
             reader)
         5 -> adInterval = adIntervalAdapter.fromJson(reader)
@@ -85,11 +85,11 @@ import com.squareup.moshi.internal.Util
     writer.name("VersionNo")
     versionNoAdapter.toJson(writer, value_.versionNo)
     writer.name("Description")
-    descriptionAdapter.toJson(writer, value_.description)
+    nullableStringAdapter.toJson(writer, value_.description)
     writer.name("DescriptionEN")
-    descriptionAdapter.toJson(writer, value_.descriptionEN)
+    nullableStringAdapter.toJson(writer, value_.descriptionEN)
     writer.name("DownloadUrl")
-    descriptionAdapter.toJson(writer, value_.downloadUrl)
+    nullableStringAdapter.toJson(writer, value_.downloadUrl)
     writer.name("Forced")
     forcedAdapter.toJson(writer, value_.forced)
     writer.name("AdInterval")

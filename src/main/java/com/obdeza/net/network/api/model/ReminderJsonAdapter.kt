@@ -22,7 +22,7 @@ class ReminderJsonAdapter(moshi: Moshi) : JsonAdapter<Reminder>() {
    * One non-null String adapter serves all six required text fields; the name argument only labels
    * errors.
    */
-  private val reminderIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "reminderId")
 
   /**
@@ -47,27 +47,27 @@ class ReminderJsonAdapter(moshi: Moshi) : JsonAdapter<Reminder>() {
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          reminderId = reminderIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reminderId",
+          reminderId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reminderId",
               "ReminderId", reader)
         }
         1 -> {
-          reminderType = reminderIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reminderType",
+          reminderType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reminderType",
               "ReminderType", reader)
         }
         2 -> {
-          reminderTitle = reminderIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reminderTitle",
+          reminderTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reminderTitle",
               "ReminderTitle", reader)
         }
         3 -> {
-          reminderTitleEN = reminderIdAdapter.fromJson(reader) ?: throw
+          reminderTitleEN = stringAdapter.fromJson(reader) ?: throw
               Util.unexpectedNull("reminderTitleEN", "ReminderTitleEN", reader)
         }
         4 -> {
-          reminderText = reminderIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reminderText",
+          reminderText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reminderText",
               "ReminderText", reader)
         }
         5 -> {
-          reminderTextEN = reminderIdAdapter.fromJson(reader) ?: throw
+          reminderTextEN = stringAdapter.fromJson(reader) ?: throw
               Util.unexpectedNull("reminderTextEN", "ReminderTextEN", reader)
         }
         6 -> {
@@ -109,17 +109,17 @@ class ReminderJsonAdapter(moshi: Moshi) : JsonAdapter<Reminder>() {
     }
     writer.beginObject()
     writer.name("ReminderId")
-    reminderIdAdapter.toJson(writer, value_.reminderId)
+    stringAdapter.toJson(writer, value_.reminderId)
     writer.name("ReminderType")
-    reminderIdAdapter.toJson(writer, value_.reminderType)
+    stringAdapter.toJson(writer, value_.reminderType)
     writer.name("ReminderTitle")
-    reminderIdAdapter.toJson(writer, value_.reminderTitle)
+    stringAdapter.toJson(writer, value_.reminderTitle)
     writer.name("ReminderTitleEN")
-    reminderIdAdapter.toJson(writer, value_.reminderTitleEN)
+    stringAdapter.toJson(writer, value_.reminderTitleEN)
     writer.name("ReminderText")
-    reminderIdAdapter.toJson(writer, value_.reminderText)
+    stringAdapter.toJson(writer, value_.reminderText)
     writer.name("ReminderTextEN")
-    reminderIdAdapter.toJson(writer, value_.reminderTextEN)
+    stringAdapter.toJson(writer, value_.reminderTextEN)
     writer.name("ReminderUrl")
     reminderUrlAdapter.toJson(writer, value_.reminderUrl)
     writer.endObject()

@@ -22,7 +22,7 @@ class ReplyMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ReplyMessage>() {
    * This single adapter handles every field, since all are non-null Strings; the "messageID" label
    * only appears in error messages.
    */
-  private val messageIdAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "messageID")
 
   override fun toString(): String = "GeneratedJsonAdapter(ReplyMessage)"
@@ -41,37 +41,37 @@ class ReplyMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ReplyMessage>() {
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          messageID = messageIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageID",
+          messageID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageID",
               "MessageId", reader)
         }
         1 -> {
-          accountID = messageIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountID",
+          accountID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountID",
               "Account", reader)
         }
         2 -> {
-          message = messageIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
+          message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
               "MessageText", reader)
         }
         3 -> {
-          messageTime = messageIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageTime",
+          messageTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageTime",
               "MessageTime", reader)
         }
         4 -> {
           // MessageFileLength arrives as a string and is only parsed to a number by
           // getFileLengthValue.
-          messageFileLength = messageIdAdapter.fromJson(reader) ?: throw
+          messageFileLength = stringAdapter.fromJson(reader) ?: throw
               Util.unexpectedNull("messageFileLength", "MessageFileLength", reader)
         }
         5 -> {
-          reply = messageIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reply", "ReplyText",
+          reply = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reply", "ReplyText",
               reader)
         }
         6 -> {
-          replyTime = messageIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("replyTime",
+          replyTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("replyTime",
               "ReplyTime", reader)
         }
         7 -> {
-          replySysUserId = messageIdAdapter.fromJson(reader) ?: throw
+          replySysUserId = stringAdapter.fromJson(reader) ?: throw
               Util.unexpectedNull("replySysUserId", "ReplySystemUserId", reader)
         }
         -1 -> {
@@ -106,21 +106,21 @@ class ReplyMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ReplyMessage>() {
     }
     writer.beginObject()
     writer.name("MessageId")
-    messageIdAdapter.toJson(writer, value_.messageID)
+    stringAdapter.toJson(writer, value_.messageID)
     writer.name("Account")
-    messageIdAdapter.toJson(writer, value_.accountID)
+    stringAdapter.toJson(writer, value_.accountID)
     writer.name("MessageText")
-    messageIdAdapter.toJson(writer, value_.message)
+    stringAdapter.toJson(writer, value_.message)
     writer.name("MessageTime")
-    messageIdAdapter.toJson(writer, value_.messageTime)
+    stringAdapter.toJson(writer, value_.messageTime)
     writer.name("MessageFileLength")
-    messageIdAdapter.toJson(writer, value_.messageFileLength)
+    stringAdapter.toJson(writer, value_.messageFileLength)
     writer.name("ReplyText")
-    messageIdAdapter.toJson(writer, value_.reply)
+    stringAdapter.toJson(writer, value_.reply)
     writer.name("ReplyTime")
-    messageIdAdapter.toJson(writer, value_.replyTime)
+    stringAdapter.toJson(writer, value_.replyTime)
     writer.name("ReplySystemUserId")
-    messageIdAdapter.toJson(writer, value_.replySysUserId)
+    stringAdapter.toJson(writer, value_.replySysUserId)
     writer.endObject()
   }
 }
