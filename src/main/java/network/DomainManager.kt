@@ -57,8 +57,6 @@ object DomainManager {
     private val gmtCalendar: Calendar
         get() = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
 
-    private val calendar: Calendar get() = gmtCalendar
-
     fun saveSuccessDomain(list: List<String>, successDomain: String) {
         synchronized(this) {
             val idx = list.indexOf(successDomain)
@@ -95,10 +93,10 @@ object DomainManager {
     }
 
     fun buildDefaultDomains(): List<String> {
-        val year = calendar.get(Calendar.YEAR)
+        val year = gmtCalendar.get(Calendar.YEAR)
         // Calendar.MONTH counts from 0, so March comes back as 2 and is stored as 3, giving
         // "-03m-01" for day 1.
-        val month = calendar.get(Calendar.MONTH) + 1
+        val month = gmtCalendar.get(Calendar.MONTH) + 1
         return listOf(
                 buildDomainUrl(formatDomainName(year, month, 1)),
                 buildDomainUrl(formatDomainName(year, month, 2)),

@@ -97,8 +97,7 @@ object RouteTableManager {
         // A non-empty table returns here, so a loaded list is never reread; the outer catch only
         // logs, which can leave routes empty.
         runCatching {
-            val routesList = routes
-            if (routesList.isNotEmpty()) return
+            if (routes.isNotEmpty()) return
             val ipAll = PrefsStore.IpTablePrefs.ipTable
             if (ipAll.isNullOrBlank()) {
                 loadDefaultRoutes()

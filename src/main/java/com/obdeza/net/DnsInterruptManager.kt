@@ -18,6 +18,7 @@ import org.xbill.DNS.Flags
 import org.xbill.DNS.Message
 import org.xbill.DNS.Record
 import org.xbill.DNS.Section
+import org.xbill.DNS.Type
 import timber.log.Timber
 
 class DnsInterruptManager(
@@ -59,26 +60,25 @@ class DnsInterruptManager(
             val answers = message.getSection(Section.ANSWER)
             if (answers != null) {
                 var result: Record? = null
-                // Scans the answer list from the end, so when several records have type 1 the last
+                // Scans the answer list from the end, so when several records have type A the last
                 // one is used.
                 val iterator = answers.listIterator(answers.size)
                 while (iterator.hasPrevious()) {
                     val element = iterator.previous()
-                    if ((element as Record).type == 1) {
+                    if (element.type == Type.A) {
                         result = element
                         break
                     }
                 }
-                val answer = result
-                if (answer != null) {
+                if (result != null) {
                     // A null host address drops the packet from interception instead of forwarding
                     // a partial result.
-                    val hostAddress = (answer as ARecord).address.hostAddress ?: return false
-                    if (answer.dClass == DClass.IN && answer.rdataToWireCanonical().size == 4) {
+                    val hostAddress = (result as ARecord).address.hostAddress ?: return false
+                    if (result.dClass == DClass.IN && result.rdataToWireCanonical().size == 4) {
                         // Addresses that isChinaIp accepts are only logged and the original answer
                         // is kept.
                         if (RouteTableManager.isChinaIp(hostAddress)) {
-                            Log.i(TAG, "is cn " + answer.name + ", " + hostAddress + ", from DNS server " + IpParser.intToIp(packet.source))
+                            Log.i(TAG, "is cn " + result.name + ", " + hostAddress + ", from DNS server " + IpParser.intToIp(packet.source))
                         } else {
                             // The request is keyed by its message id so the reply read by the
                             // receive loop can be matched back to it.
@@ -90,7 +90,7 @@ class DnsInterruptManager(
                             return true
                         }
                     } else {
-                        Timber.tag(TAG).d("skip " + answer.name + " " + answer.address + " " + answer.dClass + " " + answer.rdataToWireCanonical().size)
+                        Timber.tag(TAG).d("skip " + result.name + " " + result.address + " " + result.dClass + " " + result.rdataToWireCanonical().size)
                     }
                 }
             }
