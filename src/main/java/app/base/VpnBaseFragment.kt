@@ -133,7 +133,7 @@ abstract class VpnBaseFragment : Fragment() {
                 }
 
                 // Private DNS interferes with this mode: offer to open the settings or connect anyway
-                if (DeviceInfo.isPieOrAbove() && AppPreferences.isTypeThree && !DeviceInfo.isPrivateDnsOff()) {
+                if (DeviceInfo.isPieOrAbove() && AppPreferences.isSpeedUpSmart && !DeviceInfo.isPrivateDnsOff()) {
                     withActivity { activity ->
                         activity.showMessageOnlyDialog(
                             getStringRes(R.string.smart_mode_hint_disable_private_dns),
@@ -176,12 +176,12 @@ abstract class VpnBaseFragment : Fragment() {
         intent.putExtra("accountToken", account.token)
         intent.putExtra("lineID", line.id)
         intent.putExtra("lineName", line.lineName)
-        // Type two always sends mode 2. Type three sends mode 3 only for lines whose image is "cn"
-        // (any case) and mode 1 otherwise. A null image or any other preference sends mode 1.
+        // The chosen-apps mode always sends mode 2. Smart mode sends mode 3 only for lines whose image
+        // is "cn" (any case) and mode 1 otherwise. A null image or any other preference sends mode 1.
         var speedMode = 1
-        if (AppPreferences.isTypeTwo) {
+        if (AppPreferences.isSpeedUpApplication) {
             speedMode = 2
-        } else if (AppPreferences.isTypeThree) {
+        } else if (AppPreferences.isSpeedUpSmart) {
             speedMode = if (line.lineImage?.lowercase() == "cn") {
                 3
             } else {

@@ -56,7 +56,7 @@ object PrefsStore {
             get() = prefs("global").getInt("mode", 1)
             set(value) = prefs("global").edit().putInt("mode", value).apply()
 
-        fun getLocalType(): Int = mode
+        fun getLocalMode(): Int = mode
 
         fun getLocalLines(): String? = selectedLines
 

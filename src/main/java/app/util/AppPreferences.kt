@@ -53,8 +53,7 @@ object AppPreferences {
      */
     fun saveLines(data: List<VpnLine>) {
         val type = Types.newParameterizedType(List::class.java, VpnLine::class.java)
-        val local: String = JsonUtil.moshi.adapter<List<VpnLine>>(type).toJson(data)
-        GlobalPrefs.lines = local
+        GlobalPrefs.lines = JsonUtil.moshi.adapter<List<VpnLine>>(type).toJson(data)
     }
 
     /**
@@ -116,11 +115,11 @@ object AppPreferences {
     }
 
     /**
-     * Whether the stored user type is 1, 2 or 3 respectively.
+     * Whether the stored speed-up mode is 1 (all traffic), 2 (chosen apps) or 3 (smart) respectively.
      */
-    val isTypeOne: Boolean inline get() = GlobalPrefs.getLocalType() == 1
-    val isTypeTwo: Boolean inline get() = GlobalPrefs.getLocalType() == 2
-    val isTypeThree: Boolean inline get() = GlobalPrefs.getLocalType() == 3
+    val isSpeedUpAll: Boolean inline get() = GlobalPrefs.getLocalMode() == 1
+    val isSpeedUpApplication: Boolean inline get() = GlobalPrefs.getLocalMode() == 2
+    val isSpeedUpSmart: Boolean inline get() = GlobalPrefs.getLocalMode() == 3
 
 
     /**
@@ -140,10 +139,9 @@ object AppPreferences {
      * @return Set<String> 如果为空则返回只含空字符串的 Set
      */
     inline fun getSelectedGroups(): Set<String> {
-        val localGroup = with(GlobalPrefs) { localGroups }
         // Empty or unset storage gives a set holding one empty string, not an empty set, so
         // callers must check for "".
-        return localGroup?.takeIf { it.isNotBlank() }?.split(";")?.toSet() ?: setOf("")
+        return GlobalPrefs.localGroups?.takeIf { it.isNotBlank() }?.split(";")?.toSet() ?: setOf("")
     }
 
     /**
@@ -151,10 +149,9 @@ object AppPreferences {
      * @return Set<String> 默认为空Set
      */
     inline fun getSelectedLines(): Set<String> {
-        val localLines = with(GlobalPrefs) { getLocalLines() }
         // Unlike getSelectedGroups, an empty stored string gives a set holding "" here, and only
         // null gives an empty set.
-        return localLines?.split(";")?.toSet() ?: emptySet()
+        return GlobalPrefs.getLocalLines()?.split(";")?.toSet() ?: emptySet()
     }
 
     /**

@@ -110,12 +110,12 @@ class SpeedModeTest {
         assertTrue(checked(all))
 
         activity.click(R.id.speed_application)
-        assertEquals(2, GlobalPrefs.getLocalType())
+        assertEquals(2, GlobalPrefs.getLocalMode())
         assertTrue(checked(activity.findViewById(R.id.speed_application)!!))
         activity.chooseSmart(confirm = false)
-        assertEquals(2, GlobalPrefs.getLocalType())
+        assertEquals(2, GlobalPrefs.getLocalMode())
         activity.chooseSmart(confirm = true)
-        assertEquals(3, GlobalPrefs.getLocalType())
+        assertEquals(3, GlobalPrefs.getLocalMode())
         assertTrue(checked(activity.findViewById(R.id.speed_smart)!!) && !checked(all))
         // No session runs: the choice is only stored.
         assertNull(shadowOf(app).peekNextStartedService())

@@ -169,7 +169,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
 
     private fun updateSpeedupIcon() {
         // Speedup modes other than 1, 2 or 3 leave the current icon unchanged.
-        when (PrefsStore.GlobalPrefs.getLocalType()) {
+        when (PrefsStore.GlobalPrefs.getLocalMode()) {
             1 -> binding.imgSpeedupMode.setImageResource(R.drawable.home_speedup_icon)
             2 -> binding.imgSpeedupMode.setImageResource(R.drawable.home_application_icon)
             3 -> binding.imgSpeedupMode.setImageResource(R.drawable.home_intelligent_icon)

@@ -139,11 +139,11 @@ class MyPageFragment : PoppableVpnFragment() {
         // Only the first matching type sets the subtitle; when none matches, the subtitle is left
         // as the layout provides it.
         AppPreferences.run {
-            if (isTypeOne) {
+            if (isSpeedUpAll) {
                 binding.speedUpMode.setSubContent(getStringRes(R.string.speed_up_mode_all))
-            } else if (isTypeTwo) {
+            } else if (isSpeedUpApplication) {
                 binding.speedUpMode.setSubContent(getStringRes(R.string.speed_up_mode_application))
-            } else if (isTypeThree) {
+            } else if (isSpeedUpSmart) {
                 binding.speedUpMode.setSubContent(getStringRes(R.string.speed_up_mode_smart))
             }
         }

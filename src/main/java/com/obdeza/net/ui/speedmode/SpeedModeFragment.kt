@@ -92,9 +92,9 @@ class SpeedModeFragment : PoppableVpnFragment() {
     }
 
     private fun updateRadioButtons() {
-        binding.speedAll.setRadioBtnChecked(AppPreferences.isTypeOne)
-        binding.speedApplication.setRadioBtnChecked(AppPreferences.isTypeTwo)
-        binding.speedSmart.setRadioBtnChecked(AppPreferences.isTypeThree)
+        binding.speedAll.setRadioBtnChecked(AppPreferences.isSpeedUpAll)
+        binding.speedApplication.setRadioBtnChecked(AppPreferences.isSpeedUpApplication)
+        binding.speedSmart.setRadioBtnChecked(AppPreferences.isSpeedUpSmart)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
