@@ -103,20 +103,20 @@ object DownloadHelper {
                     // with an error.
                     throw Throwable("cursor moveToFirst failed")
                 }
-                val statusIndex = cursor.getColumnIndex("status")
+                val statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
                 val status = cursor.getInt(statusIndex)
 
 
-                val totalIndex = cursor.getColumnIndex("total_size")
+                val totalIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                 val totalSize = cursor.getLong(totalIndex)
 
-                val reason = cursor.getLong(cursor.getColumnIndex("reason"))
+                val reason = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_REASON))
 
                 // 已下载字节数
-                val downloadIndex = cursor.getColumnIndex("bytes_so_far")
+                val downloadIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
                 val downloadedBytes = cursor.getLong(downloadIndex)
 
-                val localUriIndex = cursor.getColumnIndex("local_uri")
+                val localUriIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
                 val uriStr = cursor.getString(localUriIndex)
 
                 // 计算下载进度百分比，在主线程更新进度条

@@ -2,6 +2,7 @@ package ui.extensions
 
 import app.errors.InvalidStatusException
 import app.errors.NoStatusException
+import app.network.HttpUtils
 import app.retry.RetryConfig
 import app.util.CrashReporter
 import com.obdeza.net.network.api.model.BaseResponseModel
@@ -23,9 +24,8 @@ fun <T : BaseResponseModel<*>> Observable<Response<T>>.checkStatus(throwOnError:
     return this.doOnNext { response ->
         val body: BaseResponseModel<*>? = response.body()
         if (body?.status == null) {
-            val exception = NoStatusException("There is no status, ${response.raw().request.url}, Http Code:${response.code()}")
-            throw exception
-        } else if (body.status != 1) {
+            throw NoStatusException("There is no status, ${response.raw().request.url}, Http Code:${response.code()}")
+        } else if (body.status != HttpUtils.STATUS_OK) {
             val exception = InvalidStatusException("Status is not equal 1, ${response.raw().request.url}, Http Code:${response.code()}, Status:${body.status}, Msg:${body.msg}")
             if (throwOnError) {
                 throw exception

@@ -53,10 +53,10 @@ fun ImageView.loadImage(
 }
 
 /**
- * The previous animation is stopped and the image cleared first; the default of -1 repeats
- * indefinitely in Lottie.
+ * The previous animation is stopped and the image cleared first; the default repeats
+ * indefinitely.
  */
-fun LottieAnimationView.playAnimation(rawRes: Int, repeatCount: Int = -1) {
+fun LottieAnimationView.playAnimation(rawRes: Int, repeatCount: Int = LottieDrawable.INFINITE) {
     this.stopAnimations()
     this.setAnimation(rawRes)
     this.repeatCount = repeatCount
