@@ -5,7 +5,7 @@ import app.buyhistory.BuyHistoryUiStats
 import app.home.HomePageStats
 import app.message.MessageListStats
 import app.pricing.PriceStats
-import app.renverix.RenveRixUiStats
+import app.renverix.UsedRecordUiStats
 import com.obdeza.net.network.api.model.Account
 import com.obdeza.net.network.api.model.AppVersion
 import com.obdeza.net.network.api.model.Reminder
@@ -39,7 +39,7 @@ sealed class ApiResult {
 
     data class Error(val errorMessage: String) : ApiResult()
 
-    data class RenveRix(val uiStats: RenveRixUiStats) : ApiResult()
+    data class UsedRecord(val uiStats: UsedRecordUiStats) : ApiResult()
 
     data class HomePage(val uiStats: HomePageStats) : ApiResult()
 

@@ -6,7 +6,7 @@ import app.message.MessageListFragment
 import app.message.MessageViewModel
 import app.pricing.PricePageFragment
 import app.pricing.PriceViewModel
-import app.renverix.RenveRixPresenter
+import app.renverix.UsedRecordViewModel
 import com.obdeza.net.ui.buyhistory.BuyHistoryFragment
 import com.obdeza.net.ui.about.AboutUsFragment
 import com.obdeza.net.ui.contactus.ContactServiceFragment
@@ -15,7 +15,7 @@ import contact.ContactFragment
 import com.obdeza.net.ui.main.MainActivity
 import com.obdeza.net.ui.mypage.MyPageFragment
 import com.obdeza.net.ui.security.AccountSecurityFragment
-import com.obdeza.net.ui.renverix.RenveRixFragment
+import com.obdeza.net.ui.renverix.UsedRecordFragment
 import com.obdeza.net.ui.speedtest.SpeedTestFragment
 import com.obdeza.net.viewmodel.buyhistory.BuyHistoryViewModel
 import home.HomeViewModel
@@ -76,9 +76,9 @@ class AppComponent {
         fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
     }
 
-    fun inject(fragment: RenveRixFragment) {
+    fun inject(fragment: UsedRecordFragment) {
         fragment.viewModelFactory = holder
-        fragment.viewModelProvider = Provider { RenveRixPresenter() }
+        fragment.viewModelProvider = Provider { UsedRecordViewModel() }
         fragment.toFragmentViewModelProvider = Provider { AccountViewModel() }
     }
 

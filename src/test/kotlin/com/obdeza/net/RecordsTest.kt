@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obdeza.net.ui.buyhistory.BuyHistoryFragment
 import com.obdeza.net.ui.main.MainActivity
-import com.obdeza.net.ui.renverix.RenveRixFragment
+import com.obdeza.net.ui.renverix.UsedRecordFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,7 +135,7 @@ class RecordsTest {
 
     @Test
     fun usedRecordsOfAnAccountWithNoneShowTheEmptyText() {
-        val screen = launch().open<RenveRixFragment>(R.id.used_record)
+        val screen = launch().open<UsedRecordFragment>(R.id.used_record)
         val empty = screen.find<TextView>(R.id.tv_empty)
         settle { empty.visibility == View.VISIBLE }
         assertEquals("No usage records yet", empty.text.toString())
@@ -150,7 +150,7 @@ class RecordsTest {
         val days = (0L until 20L).map { today.minusDays(it) }
         backend.usage[accountId] = java.util.concurrent.CopyOnWriteArrayList(
             days.map { BackendStandIn.Usage(it, 3725, 3L shl 19) })
-        val screen = launch().open<RenveRixFragment>(R.id.used_record)
+        val screen = launch().open<UsedRecordFragment>(R.id.used_record)
         val list = screen.find<RecyclerView>(R.id.recycler_view)
         settle { list.childCount > 0 }
         val pages = days.map { it.toString() }.chunked(pageSize(list, R.dimen.used_record_list_item_height))

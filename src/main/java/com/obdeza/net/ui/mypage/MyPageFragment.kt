@@ -244,7 +244,7 @@ class MyPageFragment : PoppableVpnFragment() {
     }
 
     private fun onDeleteAccountClicked(view: View) {
-        getAccount(invoke = RenveRixNavigator(this@MyPageFragment))
+        getAccount(invoke = UsedRecordNavigator(this@MyPageFragment))
     }
 
 
@@ -363,7 +363,7 @@ class MyPageFragment : PoppableVpnFragment() {
         }
     }
 
-    private class RenveRixNavigator(private val fragment: MyPageFragment) : (Account) -> Unit {
+    private class UsedRecordNavigator(private val fragment: MyPageFragment) : (Account) -> Unit {
         override fun invoke(account: Account) {
             // Navigating is skipped unless this fragment is the current destination, which keeps a
             // repeated callback from firing the action twice or from the wrong screen.

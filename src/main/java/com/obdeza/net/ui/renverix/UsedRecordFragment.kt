@@ -25,26 +25,26 @@ import app.binding.RenveRixBinding
 import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.renverix.RenveRixPresenter
+import app.renverix.UsedRecordViewModel
 import viewmodel.ProviderHolder
 import ui.extensions.getStringRes
 import ui.extensions.setGone
 import ui.extensions.setTextStyle
 import ui.extensions.setVisible
 
-class RenveRixFragment : PoppableVpnFragment() {
+class UsedRecordFragment : PoppableVpnFragment() {
     @Inject
     lateinit var viewModelFactory: ProviderHolder
 
     @Inject
-    lateinit var viewModelProvider: Provider<RenveRixPresenter>
+    lateinit var viewModelProvider: Provider<UsedRecordViewModel>
 
     @Inject
     lateinit var toFragmentViewModelProvider: Provider<AccountViewModel>
 
-    private val recordViewModel: RenveRixPresenter by lazy {
+    private val recordViewModel: UsedRecordViewModel by lazy {
         ViewModelProviders.of(this, viewModelFactory.factory(viewModelProvider))
-            .get(RenveRixPresenter::class.java)
+            .get(UsedRecordViewModel::class.java)
     }
     /**
      * Scoped to the activity rather than the fragment, so this instance is shared with other
@@ -165,7 +165,7 @@ class RenveRixFragment : PoppableVpnFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 recordViewModel.recordResults.collect { result ->
                     when(result) {
-                        is ApiResult.RenveRix -> {
+                        is ApiResult.UsedRecord -> {
                             if (result.uiStats.isLoading) {
                                 binding.imgLoading.setVisible()
                             } else {

@@ -16,14 +16,14 @@ import ui.extensions.getStringRes
 import java.io.IOException
 
 /** Pages through the account's usage records (one a day) at the backend. */
-class RenveRixPresenter : ViewModel() {
+class UsedRecordViewModel : ViewModel() {
     private val results = Channel<ApiResult>(Channel.BUFFERED)
 
-    /** Each page as [ApiResult.RenveRix], first while it loads; [ApiResult.Error] when a call fails. */
+    /** Each page as [ApiResult.UsedRecord], first while it loads; [ApiResult.Error] when a call fails. */
     val recordResults: Flow<ApiResult> = results.receiveAsFlow()
 
     private var pageSize = 0
-    private var shown = RenveRixUiStats(true, false, 1, 0, emptyList())
+    private var shown = UsedRecordUiStats(true, false, 1, 0, emptyList())
 
     fun setPageSize(size: Int) {
         pageSize = size
@@ -39,7 +39,7 @@ class RenveRixPresenter : ViewModel() {
         // Nothing is asked for before the list's height has given the page size.
         if (pageSize <= 0 || page < 1) return
         viewModelScope.launch {
-            results.send(ApiResult.RenveRix(shown.copy(isLoading = true, isEmpty = false)))
+            results.send(ApiResult.UsedRecord(shown.copy(isLoading = true, isEmpty = false)))
             val response = try {
                 withContext(Dispatchers.IO) { BackendApi.usageRecords(account, page, pageSize) }
             } catch (e: IOException) {
@@ -48,10 +48,10 @@ class RenveRixPresenter : ViewModel() {
             val records = response?.data
             if (response?.status == 1 && records != null) {
                 val pageCount = (records.total + pageSize - 1) / pageSize
-                shown = RenveRixUiStats(false, records.total == 0, page, pageCount, records.list)
-                results.send(ApiResult.RenveRix(shown))
+                shown = UsedRecordUiStats(false, records.total == 0, page, pageCount, records.list)
+                results.send(ApiResult.UsedRecord(shown))
             } else {
-                results.send(ApiResult.RenveRix(shown.copy(isLoading = false)))
+                results.send(ApiResult.UsedRecord(shown.copy(isLoading = false)))
                 results.send(ApiResult.Error(response?.msg ?: getStringRes(R.string.network_error)))
             }
         }

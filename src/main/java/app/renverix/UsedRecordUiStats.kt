@@ -3,7 +3,7 @@ package app.renverix
 import com.obdeza.net.network.api.model.UsedRecord
 
 /** One page of the usage records. */
-data class RenveRixUiStats(
+data class UsedRecordUiStats(
     val isLoading: Boolean,
     val isEmpty: Boolean,
     val currentPage: Int,
