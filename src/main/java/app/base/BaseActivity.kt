@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity() {
    */
   private val compositeDisposable = CompositeDisposable()
 
-  private val messageQueue = SoundPlayer()
+  private val soundPlayer = SoundPlayer()
 
   private val pendingActions: Queue<Runnable> = ConcurrentLinkedQueue()
 
@@ -74,10 +74,10 @@ abstract class BaseActivity : AppCompatActivity() {
       )
     }
 
-  private fun onFocusChanged(v1: View?, v2: View?) {
-    Timber.tag("FocusStats").d("\nold=${v1}\nnew=${v2}")
+  private fun onFocusChanged(oldFocus: View?, newFocus: View?) {
+    Timber.tag("FocusStats").d("\nold=${oldFocus}\nnew=${newFocus}")
 
-    focusedView = v2
+    focusedView = newFocus
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,15 +91,14 @@ abstract class BaseActivity : AppCompatActivity() {
     // Released before super.onDestroy so the player and subscriptions never outlive the activity.
     compositeDisposable.dispose()
 
-    messageQueue.release()
+    soundPlayer.release()
 
     super.onDestroy()
   }
 
   override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-    val view = focusedView
     // When no focus target is found for the key, the event falls through to the default handling.
-    view?.focusSearchByKey(keyCode)?.let { target ->
+    focusedView?.focusSearchByKey(keyCode)?.let { target ->
 
       // 同個 View 是不需要重新請求焦點的，所以這邊就直接消化該事件，不做事。
       if (target == focusedView) return true
@@ -107,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity() {
       target.requestFocus()
 
       // Each focus move plays the loaded sound.
-      refreshQueue()
+      playSound()
 
       return true
     }
@@ -163,29 +162,29 @@ abstract class BaseActivity : AppCompatActivity() {
 
     // The positive listener is always set, so the button closes the dialog (if dismissOnPositive)
     // even with no action.
-    val view = dialog.setMessage(msg)
+    dialog.setMessage(msg)
       .setMessageColor(messageColor)
       .setPositiveListener { onPositiveClick(positiveAction, dismissOnPositive, dialog) }
 
-    positiveText?.let(view::setPositiveText)
+    positiveText?.let(dialog::setPositiveText)
 
-    customView?.let(view::setCustomView)
+    customView?.let(dialog::setCustomView)
 
     // A title color is applied only when a title is shown.
     title?.let {
-      view.setTitle(it)
+      dialog.setTitle(it)
 
-      titleColor?.let(view::setTitleColor)
+      titleColor?.let(dialog::setTitleColor)
     }
 
     // Without negative text there is no negative button, so negativeAction is ignored.
     negativeText?.let {
-      view.setNegativeText(it)
+      dialog.setNegativeText(it)
 
-      view.setNegativeListener { onNegativeClick(negativeAction, dialog) }
+      dialog.setNegativeListener { onNegativeClick(negativeAction, dialog) }
     }
 
-    view.show()
+    dialog.show()
 
     return dialog
   }
@@ -206,11 +205,11 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   fun loadSoundPlayer() {
-    messageQueue.loadSound()
+    soundPlayer.loadSound()
   }
 
-  fun refreshQueue() {
-    messageQueue.play()
+  fun playSound() {
+    soundPlayer.play()
   }
 
   override fun attachBaseContext(newBase: Context) {

@@ -132,7 +132,7 @@ class PricePageFragment : VpnBaseFragment() {
         binding.buyButton.setOnClickListener(::onPurchaseClick)
         binding.buyButton.setFocusScaleEffect(1.1f)
         binding.scrollView.setDispatchEventCaller {
-            withActivity { it.refreshQueue() }
+            withActivity { it.playSound() }
         }
         binding.payProblemText.setOnClickListener(::onRenewClick)
     }

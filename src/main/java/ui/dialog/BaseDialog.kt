@@ -18,13 +18,13 @@ import ui.extensions.focusSearchByKey
 abstract class BaseDialog(
     context: Context,
 ) : Dialog(context, R.style.KmBaseDialogStyle) {
-    private val focusTracker = SoundPlayer()
+    private val soundPlayer = SoundPlayer()
     private var focusedView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (SoundPlayer.isSoundEnabled) {
-            focusTracker.loadSound()
+            soundPlayer.loadSound()
             window?.decorView?.viewTreeObserver?.addOnGlobalFocusChangeListener { old, new ->
                 onFocusChanged(old, new)
             }
@@ -44,13 +44,13 @@ abstract class BaseDialog(
     ) {
         // No sound on the first focus, when nothing held focus before.
         if (old != null) {
-            focusTracker.play()
+            soundPlayer.play()
         }
         focusedView = new
     }
 
     private fun onDismissed(it: DialogInterface) {
-        focusTracker.release()
+        soundPlayer.release()
     }
 
     private fun logFocusChange(

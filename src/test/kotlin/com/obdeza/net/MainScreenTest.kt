@@ -155,7 +155,7 @@ class MainScreenTest {
         activity.tab(0).requestFocus()
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
         waitUntil { activity.findViewById<View>(R.id.connect_container)!!.isFocused }
-        val player = BaseActivity::class.java.getDeclaredField("messageQueue").apply { isAccessible = true }.get(activity)
+        val player = BaseActivity::class.java.getDeclaredField("soundPlayer").apply { isAccessible = true }.get(activity)
         val pool = SoundPlayer::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(player) as SoundPool
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.pop_drip))
     }

@@ -108,7 +108,7 @@ class PricePageTest {
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
         waitUntil { activity.findViewById<View>(R.id.btn_buy)!!.isFocused }
 
-        val player = BaseActivity::class.java.getDeclaredField("messageQueue").apply { isAccessible = true }.get(activity)
+        val player = BaseActivity::class.java.getDeclaredField("soundPlayer").apply { isAccessible = true }.get(activity)
         val pool = shadowOf(SoundPlayer::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(player) as SoundPool)
         activity.card(R.id.first_item).requestFocus()
         pool.clearPlayed()

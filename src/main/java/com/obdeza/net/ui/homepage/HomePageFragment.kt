@@ -3,6 +3,7 @@ package com.obdeza.net.ui.homepage
 import account.AccountViewModel
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
@@ -128,11 +129,11 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
      * shared with other fragments of the same activity.
      */
     internal val homeViewModel by lazy {
-        ViewModelProvider(requireActivity(), SettingsViewModelFactory(viewModelFactory, homePageViewModelProvider))[HomeViewModel::class.java]
+        ViewModelProvider(requireActivity(), HomeViewModelFactory(viewModelFactory, homePageViewModelProvider))[HomeViewModel::class.java]
     }
 
     internal val toFragmentViewModel by lazy {
-        ViewModelProvider(requireActivity(), LineViewModelFactory(viewModelFactory, toFragmentViewModelProvider))[AccountViewModel::class.java]
+        ViewModelProvider(requireActivity(), AccountViewModelFactory(viewModelFactory, toFragmentViewModelProvider))[AccountViewModel::class.java]
     }
 
     private var lines: List<VpnLine>? = emptyList()
@@ -159,8 +160,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         if (VpnState.isActiveStatus(status) || VpnState.isConnectingStatus(status)) {
             (binding.imgHorse.background as? AnimationDrawable)?.start()
         } else {
-            val bg = binding.imgHorse.background
-            (bg as? AnimationDrawable)?.stop()
+            (binding.imgHorse.background as? AnimationDrawable)?.stop()
             // The animation drawable is replaced with a new one, so the next start begins from its
             // first frame.
             binding.imgHorse.background = AppCompatResources.getDrawable(requireContext(), R.drawable.horse_animation)
@@ -254,10 +254,10 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
 
     internal fun checkNotificationPermission() {
         connect(account, selectedLine)
-        // POST_NOTIFICATIONS only exists from Tiramisu on, and 0 is PERMISSION_GRANTED. connect
-        // runs before this check, so it is called whether or not the prompt is shown.
+        // POST_NOTIFICATIONS only exists from Tiramisu on. connect runs before this check, so it is
+        // called whether or not the prompt is shown.
         if (!DeviceInfo.isTiramisuOrAbove() ||
-            ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == 0
+            ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
         ) return
         PermissionRequester(this).request("android.permission.POST_NOTIFICATIONS")
             .subscribe { }
@@ -285,20 +285,20 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
             val flagMargin = if (flagLayoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginEnd(flagLayoutParams) else 0
             var offsetW = iconWidth + flagMargin - popupOffsetX
             var textOffsetH = R.dimen.home_page_select_line_text_left_padding.dimen
-            var iconOffsetF2 = R.dimen.home_page_select_flag_size.dimen
+            var flagSize = R.dimen.home_page_select_flag_size.dimen
             // On UpsideDownCake and above the line container is drawn at 1.12x through
             // setFocusScaleEffect, so the arrow offsets are scaled by the same factor plus half of
-            // scaleFactor times the padding. For example, with offsetW 100 and padding 20: iconF =
-            // 20 * 0.12 / 2 = 1.2, so offsetW = (112 + 1.2).toInt() = 113.
+            // scaleFactor times the padding. For example, with offsetW 100 and padding 20:
+            // halfPaddingGrowth = 20 * 0.12 / 2 = 1.2, so offsetW = (112 + 1.2).toInt() = 113.
             if (DeviceInfo.isUpsideDownCakeOrAbove()) {
-                val iconF = textOffsetH * scaleFactor / 2
-                offsetW = (offsetW * 1.12f + iconF).toInt()
-                textOffsetH = (textOffsetH * 1.12f + iconF).toInt()
-                iconOffsetF2 = (iconOffsetF2 * 1.12f).toInt()
+                val halfPaddingGrowth = textOffsetH * scaleFactor / 2
+                offsetW = (offsetW * 1.12f + halfPaddingGrowth).toInt()
+                textOffsetH = (textOffsetH * 1.12f + halfPaddingGrowth).toInt()
+                flagSize = (flagSize * 1.12f).toInt()
             }
             // This is half the size difference between the selected-line flag and the smaller
             // dropdown flag, used to centre one on the other. For example, (24 - 16) / 2 = 4 px.
-            val iconOffsetH = (iconOffsetF2 - R.dimen.home_page_drop_down_flag_size.dimen) / 2
+            val iconOffsetH = (flagSize - R.dimen.home_page_drop_down_flag_size.dimen) / 2
 
             // These two offsets are what getArrowOffsetX and getArrowOffsetY report to the popup.
             // On UpsideDownCake and above, 2.5dp is subtracted instead of 2dp.
@@ -329,9 +329,9 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
             setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), android.R.color.transparent)))
         }
 
-    private fun setupViews() {
+    private fun setupLinePopup() {
         // inflate and wire the view
-        popupBinding = PopupVpnLinesContainerBinding.inflate(layoutInflater).also { popupBinding = it }
+        popupBinding = PopupVpnLinesContainerBinding.inflate(layoutInflater)
         popupContainer = popupBinding.root
 
         popupBinding.recyclerView.itemAnimator = null
@@ -396,7 +396,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         }
     }
 
-    private fun setupPopupSetup() {
+    private fun setupViews() {
         // connect button click
         binding.connectContainer.setOnClickListener {
             when (VpnState.status) {
@@ -443,10 +443,10 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         // contact click
         binding.imgContactService.setOnClickListener {
             account?.let {
-                ApiUrls.contactServiceUrl(DomainManager.currentDomain(), it).openInBrowser(ShowI0Runnable(this))
+                ApiUrls.contactServiceUrl(DomainManager.currentDomain(), it).openInBrowser(ShowNoBrowserDialogRunnable(this))
             }
         }
-        (binding.imgContactService.layoutParams as ConstraintLayout.LayoutParams).horizontalChainStyle = if (isPortrait) 0 else 2
+        (binding.imgContactService.layoutParams as ConstraintLayout.LayoutParams).horizontalChainStyle = if (isPortrait) ConstraintLayout.LayoutParams.CHAIN_SPREAD else ConstraintLayout.LayoutParams.CHAIN_PACKED
 
         // language click
         binding.imgLanguage.setOnClickListener {
@@ -468,7 +468,7 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
         }
 
         // link layout click
-        setupViews()
+        setupLinePopup()
 
         // link layout focus
         binding.selectedLineContainer.setFocusScaleEffect(onFocusChanged = { _, hasFocus ->
@@ -508,9 +508,9 @@ class HomePageFragment : PoppableVpnFragment(), PopupLineCallbacks {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The binding must exist before setupPopupSetup, which reads it throughout.
+        // The binding must exist before setupViews, which reads it throughout.
         binding = HomeFragmentBinding.inflate(layoutInflater)
-        setupPopupSetup()
+        setupViews()
         return binding.root
     }
 

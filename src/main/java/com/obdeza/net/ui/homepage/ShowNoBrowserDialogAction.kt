@@ -5,7 +5,7 @@ import app.base.BaseActivity
 /**
  * Stateless action that asks the host activity to show the no-browser dialog.
  */
-internal object ActionI0Lambda : (BaseActivity) -> Unit {
+internal object ShowNoBrowserDialogAction : (BaseActivity) -> Unit {
     override fun invoke(act: BaseActivity) {
         act.showNoBrowserDialog()
     }

@@ -3,8 +3,8 @@ package com.obdeza.net.ui.homepage
 /**
  * Defers the no-browser dialog until the fragment hands over its activity.
  */
-internal class ShowI0Runnable(private val fragment: HomePageFragment) : () -> Unit {
+internal class ShowNoBrowserDialogRunnable(private val fragment: HomePageFragment) : () -> Unit {
     override fun invoke() {
-        fragment.withActivity(ActionI0Lambda)
+        fragment.withActivity(ShowNoBrowserDialogAction)
     }
 }

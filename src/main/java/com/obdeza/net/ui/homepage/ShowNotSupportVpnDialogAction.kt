@@ -3,9 +3,9 @@ package com.obdeza.net.ui.homepage
 import app.base.BaseActivity
 
 /**
- * Same effect as ActionJ0Lambda; a separate object shows the same dialog.
+ * Stateless action run against the host activity to show the unsupported VPN dialog.
  */
-internal object ActionJ0LambdaAlt : (BaseActivity) -> Unit {
+internal object ShowNotSupportVpnDialogAction : (BaseActivity) -> Unit {
     override fun invoke(act: BaseActivity) {
         act.showNotSupportVpnDialog()
     }
