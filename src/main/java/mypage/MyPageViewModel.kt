@@ -28,7 +28,7 @@ class MyPageViewModel : ViewModel() {
     }
 
     /** Sets the password the account can be logged in with elsewhere. */
-    fun deleteAccount(account: Account, password: String) {
+    fun setPassword(account: Account, password: String) {
         run({ BackendApi.setPassword(account, password) }) { ApiResult.SetPassword(account, password) }
     }
 

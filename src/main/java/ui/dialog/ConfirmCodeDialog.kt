@@ -12,10 +12,8 @@ import ui.extensions.setFocusScaleEffect
 class ConfirmCodeDialog(
     context: Context,
 ) : BaseBindingDialog(context) {
-    private val dualInputContent = SwitchAccountContentBinding.inflate(layoutInflater, frameBinding.container, true)
-    private var confirmCallback: (() -> Unit)? = null
-
-    private val binding get() = dualInputContent
+    private val binding = SwitchAccountContentBinding.inflate(layoutInflater, frameBinding.container, true)
+    private var linkCallback: (() -> Unit)? = null
 
     override fun setupViews() {
         binding.accountInput.setEditTextInputType(InputType.TYPE_CLASS_NUMBER)
@@ -32,9 +30,9 @@ class ConfirmCodeDialog(
         binding.leftButton.setOnClickListener(::onCloseClick)
         binding.leftButton.setFocusScaleEffect(1.25f)
         binding.rightButton.setFocusScaleEffect(1.25f)
-        // Resend is routed through confirmCallback, so clicking before setResendListener is called
+        // The link is routed through linkCallback, so clicking before setLinkListener is called
         // does nothing.
-        binding.operateInformation.setOnClickListener(::onResendClick)
+        binding.operateInformation.setOnClickListener(::onLinkClick)
     }
 
     override fun showLoading() {
@@ -69,10 +67,10 @@ class ConfirmCodeDialog(
             }
         }
 
-    fun setResendListener(listener: () -> Unit) =
+    fun setLinkListener(listener: () -> Unit) =
         also {
-            confirmCallback = listener
+            linkCallback = listener
         }
 
-    private fun onResendClick(view: View) = confirmCallback?.invoke()
+    private fun onLinkClick(view: View) = linkCallback?.invoke()
 }

@@ -50,7 +50,7 @@ class ConfirmInputDialog(
         }
 
     /** Called when the help link is pressed. */
-    fun setConfirmListener(listener: () -> Unit) =
+    fun setLinkListener(listener: () -> Unit) =
         also {
             linkCallback = listener
         }

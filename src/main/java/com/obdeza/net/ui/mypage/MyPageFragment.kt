@@ -55,18 +55,18 @@ class MyPageFragment : PoppableVpnFragment() {
 
     lateinit var binding: FragmentMyBinding
 
-    internal val accountViewModel: MyPageViewModel by lazy {
-        val factory = SecondaryViewModelFactory(viewModelFactory, viewModelProvider)
+    internal val myPageViewModel: MyPageViewModel by lazy {
+        val factory = MyPageViewModelFactory(viewModelFactory, viewModelProvider)
         ViewModelProviders.of(this, factory)[MyPageViewModel::class.java]
     }
 
     /**
      * This view model is scoped to the activity, so the fragment shares one instance with other
-     * fragments of the same activity; accountViewModel is scoped to this fragment only.
+     * fragments of the same activity; myPageViewModel is scoped to this fragment only.
      */
     internal val sharedViewModel: AccountViewModel by lazy {
-        val mainViewModelFactory = MainViewModelFactory(viewModelFactory, toFragmentViewModelProvider)
-        ViewModelProviders.of(requireActivity(), mainViewModelFactory)[AccountViewModel::class.java]
+        val factory = AccountViewModelFactory(viewModelFactory, toFragmentViewModelProvider)
+        ViewModelProviders.of(requireActivity(), factory)[AccountViewModel::class.java]
     }
 
     override fun onAttach(context: Context) {
@@ -132,9 +132,9 @@ class MyPageFragment : PoppableVpnFragment() {
         binding.aboutUs.setSubContent("v1.7")
         binding.aboutUs.setOnClickListener { onAboutClicked(it) }
         binding.speedUpMode.setOnClickListener { onSpeedUpModeClicked(it) }
-        binding.accountLeftButton.setOnClickListener { onLogoutClicked(it) }
-        binding.accountRightButton.setOnClickListener { onAccountActionClicked(it) }
-        binding.renveRix.setOnClickListener { onDeleteAccountClicked(it) }
+        binding.accountLeftButton.setOnClickListener { onSwitchAccountClicked(it) }
+        binding.accountRightButton.setOnClickListener { onSetPasswordClicked(it) }
+        binding.renveRix.setOnClickListener { onUsedRecordClicked(it) }
 
         // Only the first matching type sets the subtitle; when none matches, the subtitle is left
         // as the layout provides it.
@@ -196,14 +196,14 @@ class MyPageFragment : PoppableVpnFragment() {
         }
     }
 
-    private fun onLogoutClicked(view: View) {
+    private fun onSwitchAccountClicked(view: View) {
         withActivity {
             ConfirmCodeDialog(it)
-                .setConfirmListener { email, code ->
-                    accountViewModel.updateCredentials(email, code)
+                .setConfirmListener { account, password ->
+                    myPageViewModel.updateCredentials(account, password)
                 }
-                .setResendListener {
-                    // With no current account the resend action does nothing and opens no URL.
+                .setLinkListener {
+                    // With no current account the link does nothing and opens no URL.
                     AccountManager.account?.let { account ->
                         val url = ApiUrls.getHelpUrl(
                             DomainManager.currentDomain(), account, 1
@@ -213,23 +213,23 @@ class MyPageFragment : PoppableVpnFragment() {
                         url.openInBrowser {
                             withActivity { act -> act.showNoBrowserDialog() }
                         }
-                    } ?: return@setResendListener
+                    } ?: return@setLinkListener
                 }
                 .apply { setDialog(this) }
                 .show()
         }
     }
 
-    private fun onAccountActionClicked(view: View) {
+    private fun onSetPasswordClicked(view: View) {
         getAccount { acc ->
             withActivity {
                 ConfirmInputDialog(it)
                     .setInputListener {
                         // The entered text is passed together with the account captured when the
                         // dialog opened, not whatever account is current at confirm time.
-                        accountViewModel.deleteAccount(acc, it)
+                        myPageViewModel.setPassword(acc, it)
                     }
-                    .setConfirmListener {
+                    .setLinkListener {
                         val url = ApiUrls.getHelpUrl(
                             DomainManager.currentDomain(), acc, 2
                         )
@@ -243,7 +243,7 @@ class MyPageFragment : PoppableVpnFragment() {
         }
     }
 
-    private fun onDeleteAccountClicked(view: View) {
+    private fun onUsedRecordClicked(view: View) {
         getAccount(invoke = UsedRecordNavigator(this@MyPageFragment))
     }
 
@@ -263,7 +263,7 @@ class MyPageFragment : PoppableVpnFragment() {
         private val fragment: MyPageFragment,
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            fragment.accountViewModel.observeActions()
+            fragment.myPageViewModel.observeActions()
                 .collect(ActionCollector(fragment))
         }
     }
@@ -338,7 +338,7 @@ class MyPageFragment : PoppableVpnFragment() {
         }
     }
 
-    class MainViewModelFactory(
+    class AccountViewModelFactory(
         private val holder: ProviderHolder,
         private val fallback: Provider<AccountViewModel>,
     ) : ViewModelProvider.Factory {
@@ -346,19 +346,19 @@ class MyPageFragment : PoppableVpnFragment() {
             // A null holder result falls through to the fallback; a holder result of another type
             // throws at this cast and never reaches the fallback.
             val viewModel: ViewModel =
-                (holder.provider?.invoke() as AccountViewModel?) ?: fallback.get() as ViewModel
+                (holder.provider?.invoke() as AccountViewModel?) ?: fallback.get()
             return viewModel as T
         }
     }
 
 
-    class SecondaryViewModelFactory(
+    class MyPageViewModelFactory(
         private val holder: ProviderHolder,
         private val fallback: Provider<MyPageViewModel>,
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val viewModel: ViewModel =
-                (holder.provider?.invoke() as MyPageViewModel?) ?: fallback.get() as ViewModel
+                (holder.provider?.invoke() as MyPageViewModel?) ?: fallback.get()
             return viewModel as T
         }
     }
