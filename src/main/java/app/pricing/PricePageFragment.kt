@@ -49,14 +49,14 @@ class PricePageFragment : VpnBaseFragment() {
         // the selected price lives there, not in this fragment.
         ViewModelProvider(
             requireActivity(),
-            MainViewModelFactory(viewModelFactory, viewModelProvider)
+            PriceViewModelFactory(viewModelFactory, viewModelProvider)
         )[PriceViewModel::class.java]
     }
 
-    private val extraViewModel: AccountViewModel by lazy {
+    private val accountViewModel: AccountViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            ExtraViewModelFactory(viewModelFactory, activityViewModelProvider)
+            AccountViewModelFactory(viewModelFactory, activityViewModelProvider)
         )[AccountViewModel::class.java]
     }
 
@@ -76,7 +76,7 @@ class PricePageFragment : VpnBaseFragment() {
         item.setFocusScaleEffect(1.1f)
         // Focus lands on the container, so it is passed on to the inner item, which carries the
         // click listener and the scale effect.
-        container.setOnFocusChangeListener { _, b -> onPriceItemFocusChange(item, b) }
+        container.setOnFocusChangeListener { _, hasFocus -> onPriceItemFocusChange(item, hasFocus) }
     }
 
     override fun onAttach(context: Context) {
@@ -206,7 +206,7 @@ class PricePageFragment : VpnBaseFragment() {
             // Focus commands are handled only while resumed, because requestFocus needs a visible,
             // active view.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                extraViewModel.focusTargets.collect { command ->
+                accountViewModel.focusTargets.collect { command ->
                     when (command) {
                         FocusTarget.FOCUS_PRICE_END -> binding.buyButton.requestFocus()
                         else -> {}
@@ -233,7 +233,7 @@ class PricePageFragment : VpnBaseFragment() {
     /**
      * AccountViewModel用のViewModelファクトリ
      */
-    class ExtraViewModelFactory(
+    class AccountViewModelFactory(
         private val provider: ProviderHolder,
         private val supplier: Provider<AccountViewModel>
     ) : ViewModelProvider.Factory {
@@ -243,24 +243,23 @@ class PricePageFragment : VpnBaseFragment() {
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return ((provider.provider?.invoke() as AccountViewModel?) ?: supplier.get() as ViewModel) as T
+            return ((provider.provider?.invoke() as AccountViewModel?) ?: supplier.get()) as T
         }
     }
 
     /**
      * PriceViewModel用のViewModelファクトリ
      */
-    class MainViewModelFactory(
+    class PriceViewModelFactory(
         private val provider: ProviderHolder,
         private val supplier: Provider<PriceViewModel>
     ) : ViewModelProvider.Factory {
         /**
-         * Same fallback as above, but the supplier result is cast to PriceViewModel, so a
-         * different type throws ClassCastException here.
+         * Same fallback as above.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return ((provider.provider?.invoke() as PriceViewModel?) ?: supplier.get() as PriceViewModel) as T
+            return ((provider.provider?.invoke() as PriceViewModel?) ?: supplier.get()) as T
         }
     }
 

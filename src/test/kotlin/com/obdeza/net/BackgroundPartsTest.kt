@@ -71,16 +71,16 @@ class BackgroundPartsTest {
         backend.reminders += BackendStandIn.Reminder("1", "0", "歡迎", "Welcome", "感謝", "Thanks")
         val handled = backend.members.values.single().handledReminders
         val activity = launch()
-        waitUntil { "1" in handled && activity.pendingSetup?.isShowing == true }
-        activity.pendingSetup!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        waitUntil { "1" in handled && activity.reminderDialog?.isShowing == true }
+        activity.reminderDialog!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
         backend.reminders += BackendStandIn.Reminder("4", "0", "恢復", "Back online", "已連線", "Connected again")
 
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val callback = shadowOf(cm).networkCallbacks.single()
         val network = ShadowNetwork.newInstance(7)
         callback.onAvailable(network)
-        waitUntil { "4" in handled && activity.pendingSetup?.isShowing == true }
-        assertEquals(listOf("Back online", "Connected again"), texts(activity.pendingSetup!!.window!!.decorView).take(2))
+        waitUntil { "4" in handled && activity.reminderDialog?.isShowing == true }
+        assertEquals(listOf("Back online", "Connected again"), texts(activity.reminderDialog!!.window!!.decorView).take(2))
     }
 
     @Test

@@ -69,7 +69,7 @@ class MainActivity : BaseActivity(), MainView {
     lateinit var toFragmentViewModelProvider: Provider<AccountViewModel>
 
     internal lateinit var binding: MainActivityBinding
-    internal var pendingSetup: ReminderDialog? = null
+    internal var reminderDialog: ReminderDialog? = null
 
     internal val mainViewModel by lazy {
         // The factory prefers the shared provider when it yields an instance and falls back to the
@@ -77,7 +77,7 @@ class MainActivity : BaseActivity(), MainView {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val viewModel = viewModelFactory.provider?.invoke() as MainViewModel?
-                    ?: viewModelProvider.get() as MainViewModel
+                    ?: viewModelProvider.get()
                 @Suppress("UNCHECKED_CAST")
                 return viewModel as T
             }
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity(), MainView {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val viewModel = viewModelFactory.provider?.invoke() as PriceViewModel?
-                    ?: pricePageViewModelProvider.get() as PriceViewModel
+                    ?: pricePageViewModelProvider.get()
                 @Suppress("UNCHECKED_CAST")
                 return viewModel as T
             }
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity(), MainView {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val viewModel = viewModelFactory.provider?.invoke() as AccountViewModel?
-                    ?: toFragmentViewModelProvider.get() as AccountViewModel
+                    ?: toFragmentViewModelProvider.get()
                 @Suppress("UNCHECKED_CAST")
                 return viewModel as T
             }
@@ -112,8 +112,8 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     private val tabState = TabState()
-    private val firstTabThrottle = ActionThrottle(3000, 5)
-    private val secondTabThrottle = ActionThrottle(3000, 5)
+    private val accountTabThrottle = ActionThrottle(3000, 5)
+    private val priceTabThrottle = ActionThrottle(3000, 5)
     override fun onCreate(savedInstanceState: Bundle?) {
         (applicationContext as KmApplication).appComponent().inject(this)
         super.onCreate(savedInstanceState)
@@ -176,17 +176,17 @@ class MainActivity : BaseActivity(), MainView {
             lifecycleScope.launch(Dispatchers.Main) {
                 binding.preloadLottie.playAnimation(R.raw.signal_loading, 0)
                 binding.preloadLottie.addAnimatorListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         binding.preloadLottie.setGone()
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
                 })
             }
@@ -236,12 +236,12 @@ class MainActivity : BaseActivity(), MainView {
                 // The account tab shows a build toast and the price tab resets the test session,
                 // each through its own throttle built with 3000 and 5.
                 if (position == 2) {
-                    this.firstTabThrottle.submit {
+                    this.accountTabThrottle.submit {
                         Toast.makeText(this@MainActivity, "1.7 (10702), website", Toast.LENGTH_LONG).show()
                     }
                 }
                 if (position == 1) {
-                    secondTabThrottle.submit {
+                    priceTabThrottle.submit {
                         TestEnvironment.resetSession()
                     }
                 }

@@ -22,14 +22,13 @@ internal class UiEventCollector(
                 is ApiResult.ShowToast            -> UiUtils.showToast(this, event.message)
                 is ApiResult.ShowReminder         -> {
                     // Only one reminder dialog is shown at a time.
-                    val currentDialog = pendingSetup
                     // An already visible reminder wins: the new event is dropped, not queued.
-                    if (currentDialog?.isShowing == true) return
+                    if (reminderDialog?.isShowing == true) return
                     // Not cancelable, so the dialog closes only through its own handler; the
                     // reference is kept so the showing check can see it.
                     ReminderDialog(this, event.reminderList, ReminderSelectHandler(this))
                         .apply { setCancelable(false); show() }
-                        .also { pendingSetup = it }
+                        .also { reminderDialog = it }
                 }
                 is ApiResult.ShowMessage -> {
                     showMessageOnlyDialog(event.message, positiveAction = event.doOnPositive?.let { ServerSelectAction(this, it) })
