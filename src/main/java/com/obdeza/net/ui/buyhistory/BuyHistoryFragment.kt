@@ -201,7 +201,7 @@ class BuyHistoryFragment : PoppableVpnFragment(), BuyHistoryView {
         buyHistoryViewModel.loadRecords(account)
     }
 
-    override val savedDestinationId: Int get() = spanCount
+    override val savedDestinationId: Int get() = savedId
 
     override fun getDestinationId(): Int = R.id.BuyHistoryFragment
 
@@ -236,5 +236,5 @@ class BuyHistoryFragment : PoppableVpnFragment(), BuyHistoryView {
     /**
      * Used as the value of savedDestinationId.
      */
-    private val spanCount = 3
+    private val savedId = 3
 }

@@ -40,7 +40,7 @@ class ContactServiceFragment : PoppableVpnFragment() {
     private var messageTab: Tab? = null
     override fun getDestinationId(): Int = fragmentId
     override val savedDestinationId: Int?
-        get() = priority
+        get() = savedId
 
     /** 提供了vm提供的工厂。 */
     @Suppress("SpellCheckingInspection")
@@ -59,7 +59,7 @@ class ContactServiceFragment : PoppableVpnFragment() {
     private val fragmentId = R.id.ContactServiceFragment
 
     /** [savedDestinationId] */
-    private val priority = 4
+    private val savedId = 4
 
     /**
      * A [TabState].
@@ -67,7 +67,7 @@ class ContactServiceFragment : PoppableVpnFragment() {
     private val tabManager = TabState()
 
     /** Activity-scoped [AccountViewModel]. */
-    private val leaveMessageViewModel: AccountViewModel by lazy {
+    private val accountViewModel: AccountViewModel by lazy {
         // Scoped to the activity, so this fragment shares the focus event stream with other
         // screens.
         ViewModelProviders.of(
@@ -77,7 +77,7 @@ class ContactServiceFragment : PoppableVpnFragment() {
     }
 
     /** Activity-scoped [ContactViewModel]. */
-    private val messageHistoryViewModel: ContactViewModel by lazy {
+    private val contactViewModel: ContactViewModel by lazy {
         ViewModelProviders.of(
                 requireActivity(),
                 viewModelFactory.factory(contactServiceViewModelProvider)
@@ -105,7 +105,7 @@ class ContactServiceFragment : PoppableVpnFragment() {
     override fun onDestroy() {
         super.onDestroy()
         //退出时清楚掉数据
-        messageHistoryViewModel.setNavigationEvent(null)
+        contactViewModel.setNavigationEvent(null)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -145,10 +145,10 @@ class ContactServiceFragment : PoppableVpnFragment() {
      * 观察者vm.
      */
     private fun observeViewModels() {
-        messageHistoryViewModel.focusTarget.observe(viewLifecycleOwner, ::handleNavigation)
+        contactViewModel.focusTarget.observe(viewLifecycleOwner, ::handleNavigation)
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                leaveMessageViewModel.focusTargets.collect(object : FlowCollector<FocusTarget?> {
+                accountViewModel.focusTargets.collect(object : FlowCollector<FocusTarget?> {
                     override suspend fun emit(event: FocusTarget?) = handleEvent(event)
 
                     private fun handleEvent(event: FocusTarget?) {
@@ -184,7 +184,7 @@ class ContactServiceFragment : PoppableVpnFragment() {
                 if (DeviceInfo.isTv()) it.view.requestFocus()
                 // Switching tabs is followed by a refresh request, so the message list reloads
                 // each time it is navigated to.
-                messageHistoryViewModel.setNavigationEvent(FocusTarget.REFRESH_MESSAGE_LIST)
+                contactViewModel.setNavigationEvent(FocusTarget.REFRESH_MESSAGE_LIST)
             }
             else -> {
                 //not support
@@ -202,11 +202,11 @@ class ContactServiceFragment : PoppableVpnFragment() {
         // any position other than 0 or 1 emits nothing.
         when (tabManager.index()) {
             //新建留言
-            0 -> messageHistoryViewModel.setNavigationEvent(FocusTarget.FOCUS_LEAVE_MESSAGE_START)
+            0 -> contactViewModel.setNavigationEvent(FocusTarget.FOCUS_LEAVE_MESSAGE_START)
             //用户留言记录
             1 -> when {
-                isStart -> messageHistoryViewModel.setNavigationEvent(FocusTarget.FOCUS_MESSAGE_LIST_START)
-                else -> messageHistoryViewModel.setNavigationEvent(FocusTarget.FOCUS_MESSAGE_LIST_END)
+                isStart -> contactViewModel.setNavigationEvent(FocusTarget.FOCUS_MESSAGE_LIST_START)
+                else -> contactViewModel.setNavigationEvent(FocusTarget.FOCUS_MESSAGE_LIST_END)
             }
         }
     }

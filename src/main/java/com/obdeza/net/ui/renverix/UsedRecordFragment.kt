@@ -54,10 +54,10 @@ class UsedRecordFragment : PoppableVpnFragment() {
         ViewModelProviders.of(requireActivity(), viewModelFactory.factory(toFragmentViewModelProvider))
             .get(AccountViewModel::class.java)
     }
-    private val layoutId = R.id.RenveRixFragment
-    override fun getDestinationId(): Int = layoutId
+    private val fragmentId = R.id.RenveRixFragment
+    override fun getDestinationId(): Int = fragmentId
 
-    private val pageSize = 6
+    private val savedId = 6
 
     private var adapter: RecordListAdapter? = null
 
@@ -209,8 +209,5 @@ class UsedRecordFragment : PoppableVpnFragment() {
         }
     }
 
-    /**
-     * This returns the fixed page size of 6, not the row count computed from the list height.
-     */
-    override val savedDestinationId: Int? get() = pageSize
+    override val savedDestinationId: Int? get() = savedId
 }

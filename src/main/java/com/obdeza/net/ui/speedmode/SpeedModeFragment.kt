@@ -83,8 +83,8 @@ class SpeedModeFragment : PoppableVpnFragment() {
         }
     }
 
-    private fun saveMode(port: Int) {
-        GlobalPrefs.mode = port
+    private fun saveMode(mode: Int) {
+        GlobalPrefs.mode = mode
         // The service reads the mode when it starts: a running session is restarted with the new
         // mode (connect stops it first); without one only the stored mode changes.
         if (!VpnState.isConnectedStatus(VpnState.status)) return

@@ -36,7 +36,7 @@ import ui.extensions.fitTextToView
 class SpeedTestFragment : PoppableVpnFragment() {
 
     //default value
-    private val defaultValue: Int = 1
+    private val savedId: Int = 1
     private val pageId = R.id.SpeedTestFragment
 
     //数据绑定对象
@@ -45,7 +45,7 @@ class SpeedTestFragment : PoppableVpnFragment() {
     @Inject
     lateinit var viewModelFactory: ProviderHolder
     override val savedDestinationId: Int?
-        get() = defaultValue
+        get() = savedId
     override fun getDestinationId(): Int {
         return pageId
     }
