@@ -22,7 +22,7 @@ enum class CornerType {
     LEFT {
         override fun clipTo(path: Path, rectF: RectF, radius: Float, direction: Path.Direction) {
             path.addRect(
-                sum(rectF.left, rectF.right),
+                midpoint(rectF.left, rectF.right),
                 rectF.top,
                 rectF.right,
                 rectF.bottom,
@@ -34,7 +34,7 @@ enum class CornerType {
         override fun clipTo(path: Path, rectF: RectF, radius: Float, direction: Path.Direction) {
             path.addRect(
                 rectF.left,
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.top, rectF.bottom),
                 rectF.right,
                 rectF.bottom,
                 direction
@@ -46,7 +46,7 @@ enum class CornerType {
             path.addRect(
                 rectF.left,
                 rectF.top,
-                sum(rectF.left, rectF.right),
+                midpoint(rectF.left, rectF.right),
                 rectF.bottom,
                 direction
             )
@@ -58,7 +58,7 @@ enum class CornerType {
                 rectF.left,
                 rectF.top,
                 rectF.right,
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.top, rectF.bottom),
                 direction
             )
         }
@@ -70,13 +70,13 @@ enum class CornerType {
         override fun clipTo(path: Path, rectF: RectF, radius: Float, direction: Path.Direction) {
             path.addRect(
                 rectF.left,
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.top, rectF.bottom),
                 rectF.right,
                 rectF.bottom,
                 direction
             )
             path.addRect(
-                sum(rectF.left, rectF.right),
+                midpoint(rectF.left, rectF.right),
                 rectF.top,
                 rectF.right,
                 rectF.bottom,
@@ -91,7 +91,7 @@ enum class CornerType {
         override fun clipTo(path: Path, rectF: RectF, radius: Float, direction: Path.Direction) {
             path.addRect(
                 rectF.left,
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.top, rectF.bottom),
                 rectF.right,
                 rectF.bottom,
                 direction
@@ -99,7 +99,7 @@ enum class CornerType {
             path.addRect(
                 rectF.left,
                 rectF.top,
-                sum(rectF.left, rectF.right),
+                midpoint(rectF.left, rectF.right),
                 rectF.bottom,
                 direction
             )
@@ -114,11 +114,11 @@ enum class CornerType {
                 rectF.left,
                 rectF.top,
                 rectF.right,
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.top, rectF.bottom),
                 direction
             )
             path.addRect(
-                sum(rectF.left, rectF.right),
+                midpoint(rectF.left, rectF.right),
                 rectF.top,
                 rectF.right,
                 rectF.bottom,
@@ -135,13 +135,13 @@ enum class CornerType {
                 rectF.left,
                 rectF.top,
                 rectF.right,
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.top, rectF.bottom),
                 direction
             )
             path.addRect(
                 rectF.left,
                 rectF.top,
-                sum(rectF.left, rectF.right),
+                midpoint(rectF.left, rectF.right),
                 rectF.bottom,
                 direction
             )
@@ -155,8 +155,8 @@ enum class CornerType {
             path.addRect(
                 rectF.left,
                 rectF.top,
-                sum(rectF.left, rectF.right),
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.left, rectF.right),
+                midpoint(rectF.top, rectF.bottom),
                 direction
             )
         }
@@ -164,10 +164,10 @@ enum class CornerType {
     OTHER_TOP_RIGHT {
         override fun clipTo(path: Path, rectF: RectF, radius: Float, direction: Path.Direction) {
             path.addRect(
-                sum(rectF.left, rectF.right),
+                midpoint(rectF.left, rectF.right),
                 rectF.top,
                 rectF.right,
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.top, rectF.bottom),
                 direction
             )
         }
@@ -176,8 +176,8 @@ enum class CornerType {
         override fun clipTo(path: Path, rectF: RectF, radius: Float, direction: Path.Direction) {
             path.addRect(
                 rectF.left,
-                sum(rectF.top, rectF.bottom),
-                sum(rectF.left, rectF.right),
+                midpoint(rectF.top, rectF.bottom),
+                midpoint(rectF.left, rectF.right),
                 rectF.bottom,
                 direction
             )
@@ -186,8 +186,8 @@ enum class CornerType {
     OTHER_BOTTOM_RIGHT {
         override fun clipTo(path: Path, rectF: RectF, radius: Float, direction: Path.Direction) {
             path.addRect(
-                sum(rectF.left, rectF.right),
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.left, rectF.right),
+                midpoint(rectF.top, rectF.bottom),
                 rectF.right,
                 rectF.bottom,
                 direction
@@ -203,13 +203,13 @@ enum class CornerType {
             path.addRect(
                 rectF.left,
                 rectF.top,
-                sum(rectF.left, rectF.right),
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.left, rectF.right),
+                midpoint(rectF.top, rectF.bottom),
                 direction
             )
             path.addRect(
-                sum(rectF.left, rectF.right),
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.left, rectF.right),
+                midpoint(rectF.top, rectF.bottom),
                 rectF.right,
                 rectF.bottom,
                 direction
@@ -222,16 +222,16 @@ enum class CornerType {
     DIAGONAL_FROM_TOP_RIGHT {
         override fun clipTo(path: Path, rectF: RectF, radius: Float, direction: Path.Direction) {
             path.addRect(
-                sum(rectF.left, rectF.right),
+                midpoint(rectF.left, rectF.right),
                 rectF.top,
                 rectF.right,
-                sum(rectF.top, rectF.bottom),
+                midpoint(rectF.top, rectF.bottom),
                 direction
             )
             path.addRect(
                 rectF.left,
-                sum(rectF.top, rectF.bottom),
-                sum(rectF.left, rectF.right),
+                midpoint(rectF.top, rectF.bottom),
+                midpoint(rectF.left, rectF.right),
                 rectF.bottom,
                 direction
             )
@@ -239,7 +239,7 @@ enum class CornerType {
     };
 
     // Average of the given coordinates, i.e. their midpoint
-    fun sum(vararg f: Float): Float = f.average().toFloat()
+    fun midpoint(vararg f: Float): Float = f.average().toFloat()
 
     /**
      * Rects must use the same direction as the rounded rect; opposite directions can cancel in the

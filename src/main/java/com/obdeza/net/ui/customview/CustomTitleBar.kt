@@ -20,10 +20,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar, 0, 0)
-        // Attribute indices follow the order of R.styleable.CustomTitleBar; a null title or
-        // drawable simply leaves the view empty.
-        val title = ta.getString(5)
-        val leftImage = ta.getDrawable(0)
+        // A null title or drawable simply leaves the view empty.
+        val title = ta.getString(R.styleable.CustomTitleBar_ctbTitle)
+        val leftImage = ta.getDrawable(R.styleable.CustomTitleBar_ctbLeftImage)
         // Recycled right after reading because the TypedArray is pooled and must not be used
         // afterwards.
         ta.recycle()

@@ -27,21 +27,21 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     init {
         val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.DialogInputRow, 0, 0)
         // The left icon stays hidden unless the attribute supplies a drawable.
-        ta.getDrawable(1)?.let {
+        ta.getDrawable(R.styleable.DialogInputRow_dirLeftIcon)?.let {
             binding.leftImage.setImageDrawable(it)
             binding.leftImage.setVisible()
         }
-        ta.getString(0)?.let { hint ->
+        ta.getString(R.styleable.DialogInputRow_dirHint)?.let { hint ->
             binding.input.hint = hint
         }
-        ta.getDrawable(3)?.let { rightIcon ->
+        ta.getDrawable(R.styleable.DialogInputRow_dirRightIcon)?.let { rightIcon ->
             binding.rightImage.setVisible()
             binding.rightImage.setImageDrawable(rightIcon)
         }
 
         // Declaring button text shows the text button container, but the button itself starts
         // disabled until a caller enables it.
-        ta.getString(2)?.let {
+        ta.getString(R.styleable.DialogInputRow_dirRightButtonText)?.let {
             binding.textButtonContainer.setVisible()
             binding.textButton.setText(it)
             binding.textButton.isEnabled = false
@@ -50,7 +50,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
         // The card stroke doubles as the focus indicator: 2px while the edit text has focus, none
         // otherwise.
-        binding.input.setOnFocusChangeListener { view, b -> onEditFocusChanged(this, view, b) }
+        binding.input.setOnFocusChangeListener { view, hasFocus -> onEditFocusChanged(this, view, hasFocus) }
         binding.rightImage.setFocusScaleEffect(scale = 1.2f)
         binding.textButtonContainer.setFocusScaleEffect(scale = 1.1f)
     }

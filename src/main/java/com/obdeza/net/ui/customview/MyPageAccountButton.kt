@@ -16,12 +16,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     private val binding = AccountButtonBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        // Index 1 is the label and index 0 the icon; a missing drawable clears the image.
+        // A missing drawable clears the image.
         val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.MyPageAccountButton, 0, 0)
-        ta.getString(1)?.let {
+        ta.getString(R.styleable.MyPageAccountButton_mpabText)?.let {
             binding.text.text = it
         }
-        binding.image.setImageDrawable(ta.getDrawable(0))
+        binding.image.setImageDrawable(ta.getDrawable(R.styleable.MyPageAccountButton_mpabIcon))
         ta.recycle()
         // The whole card scales up by 1.2 on focus, not just its image.
         setFocusScaleEffect(scale = 1.2f)

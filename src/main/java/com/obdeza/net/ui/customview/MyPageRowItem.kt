@@ -18,16 +18,16 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         // Each attribute is applied only when present, so layout defaults remain for anything left
         // unset.
         val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.MyPageRowItem, 0, 0)
-        ta.getDrawable(0)?.let {
+        ta.getDrawable(R.styleable.MyPageRowItem_mpriLeftImage)?.let {
             binding.leftImage.setImageDrawable(it)
         }
-        ta.getString(3)?.let {
+        ta.getString(R.styleable.MyPageRowItem_mpriTitle)?.let {
             binding.titleText.text = it
         }
-        ta.getString(2)?.let {
+        ta.getString(R.styleable.MyPageRowItem_mpriSubContent)?.let {
             binding.subContent.text = it
         }
-        ta.getDrawable(1)?.let {
+        ta.getDrawable(R.styleable.MyPageRowItem_mpriRightImage)?.let {
             binding.rightImage.setImageDrawable(it)
         }
         ta.recycle()

@@ -17,11 +17,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
     init {
         val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.PriceTitleInfo, 0, 0)
-        ta.getString(1)?.let {
+        ta.getString(R.styleable.PriceTitleInfo_ptiTitle)?.let {
             binding.tvTitle.text = it
         }
-        // Index 0 is the image and index 1 the title; a missing drawable clears the image.
-        binding.img.setImageDrawable(ta.getDrawable(0))
+        // A missing drawable clears the image.
+        binding.img.setImageDrawable(ta.getDrawable(R.styleable.PriceTitleInfo_ptiImage))
         ta.recycle()
     }
 

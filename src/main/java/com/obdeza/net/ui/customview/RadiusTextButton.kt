@@ -18,14 +18,12 @@ class RadiusTextButton @JvmOverloads constructor(
     private val binding = RadiusTextButtonBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        // Attribute indices: 0 background tint, 1 background drawable, 2 text,
-        // 3 text color, 4 text size, 5 bold
         context.theme.obtainStyledAttributes(attrs, R.styleable.RadiusTextButton, 0, 0).apply {
             // A missing text attribute keeps the layout's own text.
-            getString(2)?.let {
+            getString(R.styleable.RadiusTextButton_rtbText)?.let {
                 binding.textView.text = it
             }
-            val isBold = getBoolean(5, false)
+            val isBold = getBoolean(R.styleable.RadiusTextButton_rtbTextStyleBold, false)
             with(binding.textView) {
                 // An unset or false flag forces NORMAL on the current typeface, dropping any bold
                 // set in the layout.
@@ -33,26 +31,26 @@ class RadiusTextButton @JvmOverloads constructor(
                     typeface, Typeface.BOLD
                 ) else Typeface.create(typeface, Typeface.NORMAL)
             }
-            getDrawable(1)?.let {
+            getDrawable(R.styleable.RadiusTextButton_rtbBackgroundImage)?.let {
                 binding.imgBackground.setImageDrawable(it)
             }
 
             // getDimension already returns pixels, hence COMPLEX_UNIT_PX below; without the
             // attribute the f14dp dimension is used.
-            val ratio = getDimension(
-                4,
+            val textSize = getDimension(
+                R.styleable.RadiusTextButton_rtbTextSize,
                 binding.root.context.resources.getDimension(R.dimen.f14dp)
             )
-            binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ratio)
+            binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
             val bgTint = getColor(
-                0,
+                R.styleable.RadiusTextButton_rtbBackgroundColor,
                 ContextCompat.getColor(context, android.R.color.transparent)
             )
             binding.imgBackground.setBackgroundColor(bgTint)
 
             val textColor = getColor(
-                3,
+                R.styleable.RadiusTextButton_rtbTextColor,
                 ContextCompat.getColor(context, R.color.c_ffffff)
             )
             binding.textView.setTextColor(textColor)

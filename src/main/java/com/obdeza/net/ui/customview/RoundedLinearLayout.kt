@@ -27,21 +27,20 @@ class RoundedLinearLayout @JvmOverloads constructor(
     open fun isCornerClipEnabled(): Boolean = true
 
     init {
-        // Attribute indices: 0 corner radius, 1 corner type, 2 shadow color
         context.obtainStyledAttributes(
             attributeSet, R.styleable.RoundedLinearLayout, 0, 0
         ).apply {
             // -1 when unset; any index outside the CornerType entries keeps ALL.
-            val ti = getInt(1, -1)
+            val ti = getInt(R.styleable.RoundedLinearLayout_rllCornerType, -1)
             // Only stores the radius; the path is built later in onSizeChanged.
             setCornerRadius(
-                getDimensionPixelSize(0, 0)
+                getDimensionPixelSize(R.styleable.RoundedLinearLayout_rllCornerRadius, 0)
                     .toFloat()
             )
             if (ti >= 0 && ti < CornerType.entries.size) {
                 cornerType = CornerType.entries[ti]
             }
-            shadowColor = getInt(2, 0)
+            shadowColor = getInt(R.styleable.RoundedLinearLayout_rllShadowColor, 0)
             // Outline shadow colors exist only from Android P; a zero shadowColor leaves the
             // default.
             if (CornerType.isAtLeastAndroidP && shadowColor != 0) {

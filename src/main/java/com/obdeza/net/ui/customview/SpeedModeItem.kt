@@ -16,21 +16,20 @@ class SpeedModeItem @JvmOverloads constructor(
     private val binding = SpeedModeItemBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        // Attribute indices: 0 clickable sub text, 1 sub text, 2 main text
         context.theme.obtainStyledAttributes(attrs, R.styleable.SpeedModeItem, 0, 0).apply {
             // Missing attributes leave the layout's defaults; the sub texts are shown only when
             // their attribute is set.
-            val textMain = getString(2)
+            val textMain = getString(R.styleable.SpeedModeItem_smiText)
             if (textMain != null) {
                 binding.tvText.text = textMain
             }
-            val subText = getString(1)
+            val subText = getString(R.styleable.SpeedModeItem_smiSubText)
             if (subText != null) {
                 binding.tvSubText.text = subText
                 binding.tvSubText.setVisible()
             }
             val clickableSubText =
-                getString(0)
+                getString(R.styleable.SpeedModeItem_smiClickableSubText)
             if (clickableSubText != null) {
                 binding.tvClickableSubText.text = clickableSubText
                 binding.tvClickableSubText.setVisible()
