@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.home.HomePageStats
 import app.network.BackendApi
+import app.network.HttpUtils
 import app.prefs.PrefsStore
 import app.ui.ApiResult
 import app.util.AppPreferences
@@ -60,7 +61,7 @@ class HomeViewModel : ViewModel() {
             try {
                 val response = withContext(Dispatchers.IO) { BackendApi.lines() }
                 val list = response.data
-                if (response.status != 1 || list == null) {
+                if (response.status != HttpUtils.STATUS_OK || list == null) {
                     eventChannel.send(ApiResult.Error(response.msg))
                 } else {
                     AppPreferences.saveLines(list)

@@ -3,6 +3,7 @@ package main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.BackendApi
+import app.network.HttpUtils
 import app.prefs.PrefsStore
 import app.ui.ApiResult
 import app.util.AppPreferences
@@ -89,7 +90,7 @@ class MainViewModel : ViewModel() {
             eventChannel.send(ApiResult.Error(getStringRes(R.string.network_error)))
             return null
         }
-        if (response.status != 1) {
+        if (response.status != HttpUtils.STATUS_OK) {
             eventChannel.send(ApiResult.Error(response.msg))
             return null
         }

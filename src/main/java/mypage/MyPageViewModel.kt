@@ -3,6 +3,7 @@ package mypage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.BackendApi
+import app.network.HttpUtils
 import app.ui.ApiResult
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
@@ -42,7 +43,7 @@ class MyPageViewModel : ViewModel() {
                 return@launch
             }
             val data = response.data
-            actions.send(if (response.status == 1 && data != null) done(data) else ApiResult.Error(response.msg))
+            actions.send(if (response.status == HttpUtils.STATUS_OK && data != null) done(data) else ApiResult.Error(response.msg))
         }
     }
 }

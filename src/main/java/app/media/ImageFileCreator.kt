@@ -57,12 +57,11 @@ object ImageFileCreator {
             val imageFile = File(directory, imageFileName)
             imageFile.createNewFile()
 
-            val contentUri = FileProvider.getUriForFile(
+            FileProvider.getUriForFile(
                 context,
                 "${context.packageName}${context.getString(R.string.file_provider_authority_suffix)}",
                 imageFile
             )
-            contentUri
         } catch (e: IOException) {
             e.printStackTrace()
             null

@@ -15,13 +15,13 @@ object PermissionChecker {
      * array length. An empty array returns true.
      */
     fun hasAllPermissions(context: Context, permissions: Array<String>): Boolean {
-        val missionPermissions = mutableListOf<String>()
+        val grantedPermissions = mutableListOf<String>()
         for(permission in permissions) {
             if(hasPermission(context, permission)) {
-                missionPermissions.add(permission)
+                grantedPermissions.add(permission)
             }
         }
-        return missionPermissions.size == permissions.size
+        return grantedPermissions.size == permissions.size
     }
 
     /**

@@ -3,6 +3,7 @@ package app.renverix
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.BackendApi
+import app.network.HttpUtils
 import app.ui.ApiResult
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
@@ -46,7 +47,7 @@ class UsedRecordViewModel : ViewModel() {
                 null
             }
             val records = response?.data
-            if (response?.status == 1 && records != null) {
+            if (response?.status == HttpUtils.STATUS_OK && records != null) {
                 val pageCount = (records.total + pageSize - 1) / pageSize
                 shown = UsedRecordUiStats(false, records.total == 0, page, pageCount, records.list)
                 results.send(ApiResult.UsedRecord(shown))

@@ -12,9 +12,7 @@ import ui.extensions.setVisible
 class MessageDialog(
     context: Context,
 ) : BaseBindingDialog(context) {
-    private val messageContent = MessageOnlyContentBinding.inflate(layoutInflater, frameBinding.container, true)
-
-    private val binding get() = messageContent
+    private val binding = MessageOnlyContentBinding.inflate(layoutInflater, frameBinding.container, true)
 
     override fun setupViews() {
         binding.closeImage.setOnClickListener(::onCloseClick)

@@ -104,9 +104,7 @@ class ReminderDialog(
         urlSpans.forEach { span ->
             ssb.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    val urlFromSpan = span.url
-
-                    openLink(urlFromSpan)
+                    openLink(span.url)
                 }
             }, textHtml.getSpanStart(span), textHtml.getSpanEnd(span), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

@@ -23,9 +23,7 @@ class ResendCodeDialog(
     private val lifecycleScope: LifecycleCoroutineScope,
     private val bindMode: Boolean,
 ) : BaseBindingDialog(context) {
-    private val fourInputContent = BindEmailContentBinding.inflate(layoutInflater, frameBinding.container, true)
-
-    private val binding get() = fourInputContent
+    private val binding = BindEmailContentBinding.inflate(layoutInflater, frameBinding.container, true)
 
     // Resend deadlines per mode, shared by all instances
     companion object {

@@ -48,8 +48,6 @@ class AboutUsFragment : PoppableVpnFragment() {
      * only in onAttach.
      */
     private val accountViewModel by lazy {
-        val p = viewModelFactory
-        val supplier = toFragmentViewModelProvider
         ViewModelProvider(
             requireActivity(),
             factory = object : ViewModelProvider.Factory {
@@ -57,7 +55,7 @@ class AboutUsFragment : PoppableVpnFragment() {
                 // when the provider is null or gives back null.
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    ((p.provider?.invoke() as AccountViewModel?) ?: supplier.get()) as T
+                    ((viewModelFactory.provider?.invoke() as AccountViewModel?) ?: toFragmentViewModelProvider.get()) as T
             },
         )[AccountViewModel::class.java]
     }

@@ -20,7 +20,7 @@ class ViewModelCreator(
         // May be null when no creator was registered, which routes creation to the supplier.
         val provider: (() -> ViewModel?)? = providerHolder.provider
         // Falls back to the supplied instance when no creator is set or it yields null
-        val viewModel: ViewModel? = (provider?.invoke() as AccountSecurityViewModel?) ?: viewModelSupplier.get() as ViewModel?
+        val viewModel: ViewModel? = (provider?.invoke() as AccountSecurityViewModel?) ?: viewModelSupplier.get()
         return viewModel as AccountSecurityViewModel as T
     }
 }

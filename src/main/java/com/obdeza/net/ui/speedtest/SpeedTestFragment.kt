@@ -190,9 +190,8 @@ class SpeedTestFragment : PoppableVpnFragment() {
             return
         }
         lines = state.lines()
-        val tvSpeedTest = binding.speedTestText
         // The current rows-per-item value is used until the next layout pass updates it.
-        tvSpeedTest.fitTextToView(state.lines(), lineCount) {
+        binding.speedTestText.fitTextToView(state.lines(), lineCount) {
             speedTestViewModel.setMaxLines(it)
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.buyhistory.BuyHistoryUiStats
 import app.network.BackendApi
+import app.network.HttpUtils
 import app.ui.ApiResult
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
@@ -75,7 +76,7 @@ class BuyHistoryViewModel : ViewModel() {
             results.send(ApiResult.Error(getStringRes(R.string.network_error)))
             return null
         }
-        if (response.status == 1) return response
+        if (response.status == HttpUtils.STATUS_OK) return response
         results.send(ApiResult.Error(response.msg))
         return null
     }
