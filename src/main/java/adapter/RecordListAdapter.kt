@@ -3,7 +3,7 @@ package adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RenveRixItemBinding
+import app.binding.UsedRecordItemBinding
 import com.obdeza.net.network.api.model.UsedRecord
 
 /** The rows of the usage records: day, time used, data used. */
@@ -12,7 +12,7 @@ class RecordListAdapter(
 ) : RecyclerView.Adapter<RecordListAdapter.RecordViewHolder>() {
     private var items: List<UsedRecord> = emptyList()
 
-    class RecordViewHolder(val binding: RenveRixItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class RecordViewHolder(val binding: UsedRecordItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     fun setItems(list: List<UsedRecord>) {
         items = list
@@ -22,7 +22,7 @@ class RecordListAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder =
-        RecordViewHolder(RenveRixItemBinding.inflate(layoutInflater, parent, false))
+        RecordViewHolder(UsedRecordItemBinding.inflate(layoutInflater, parent, false))
 
     override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
         val record = items[position]

@@ -41,13 +41,13 @@ public final class FragmentMyBinding {
 
   public final TextView accountText;
 
-  public final MyPageRowItem renveRix;
+  public final MyPageRowItem usedRecord;
 
   private FragmentMyBinding(ConstraintLayout rootView, MyPageRowItem aboutUs,
       MyPageAccountButton accountLeftButton, MyPageAccountButton accountRightButton,
       MyPageRowItem buyHistory, MyPageRowItem contactService, LottieAnimationView accountLoading,
       AppCompatImageView userImage, MyPageRowItem security, MyPageRowItem speedUpMode,
-      TextView accountText, MyPageRowItem renveRix) {
+      TextView accountText, MyPageRowItem usedRecord) {
     this.rootView = rootView;
     this.aboutUs = aboutUs;
     this.accountLeftButton = accountLeftButton;
@@ -59,7 +59,7 @@ public final class FragmentMyBinding {
     this.security = security;
     this.speedUpMode = speedUpMode;
     this.accountText = accountText;
-    this.renveRix = renveRix;
+    this.usedRecord = usedRecord;
   }
 
   public ConstraintLayout getRoot() {
@@ -152,8 +152,8 @@ public final class FragmentMyBinding {
       }
 
       id = R.id.used_record;
-      MyPageRowItem renveRix = ViewBindings.findChildViewById(rootView, id);
-      if (renveRix == null) {
+      MyPageRowItem usedRecord = ViewBindings.findChildViewById(rootView, id);
+      if (usedRecord == null) {
         break missingId;
       }
 
@@ -161,7 +161,7 @@ public final class FragmentMyBinding {
       // such as the MyPageRowItem views, would compile but bind the wrong view.
       return new FragmentMyBinding((ConstraintLayout) rootView, aboutUs, accountLeftButton,
           accountRightButton, buyHistory, contactService, accountLoading, userImage, security,
-          speedUpMode, accountText, renveRix);
+          speedUpMode, accountText, usedRecord);
     }
     // Reached only through a break, when id still holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

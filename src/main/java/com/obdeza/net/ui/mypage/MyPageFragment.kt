@@ -134,7 +134,7 @@ class MyPageFragment : PoppableVpnFragment() {
         binding.speedUpMode.setOnClickListener { onSpeedUpModeClicked(it) }
         binding.accountLeftButton.setOnClickListener { onSwitchAccountClicked(it) }
         binding.accountRightButton.setOnClickListener { onSetPasswordClicked(it) }
-        binding.renveRix.setOnClickListener { onUsedRecordClicked(it) }
+        binding.usedRecord.setOnClickListener { onUsedRecordClicked(it) }
 
         // Only the first matching type sets the subtitle; when none matches, the subtitle is left
         // as the layout provides it.

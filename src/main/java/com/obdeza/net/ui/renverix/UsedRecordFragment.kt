@@ -21,7 +21,7 @@ import app.base.PoppableVpnFragment
 import com.obdeza.net.KmApplication
 import com.obdeza.net.R
 import com.obdeza.net.network.api.model.Account
-import app.binding.RenveRixBinding
+import app.binding.UsedRecordBinding
 import javax.inject.Provider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class UsedRecordFragment : PoppableVpnFragment() {
 
     private var adapter: RecordListAdapter? = null
 
-    lateinit var binding: RenveRixBinding
+    lateinit var binding: UsedRecordBinding
 
     /**
      * Injection happens before any lazy view model is first read, because both lazy properties
@@ -76,7 +76,7 @@ class UsedRecordFragment : PoppableVpnFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is rebuilt each time the view is created, and initViews then attaches a new
         // adapter to the new list.
-        binding = RenveRixBinding.inflate(layoutInflater)
+        binding = UsedRecordBinding.inflate(layoutInflater)
         initViews()
 
         return binding.root

@@ -20,7 +20,7 @@ import com.obdeza.net.ui.customview.PageNavigationButton;
  * Holds the usage record screen's views (fragment_used_record.xml): the list with its header row,
  * the loader, the empty text and the page navigation.
  */
-public final class RenveRixBinding {
+public final class UsedRecordBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class RenveRixBinding {
   public final LottieAnimationView imgLoading;
 
   @NonNull
-  public final RenveRixItemBinding listHeader;
+  public final UsedRecordItemBinding listHeader;
 
   @NonNull
   public final PageNavigationButton pageNavigation;
@@ -42,8 +42,8 @@ public final class RenveRixBinding {
   @NonNull
   public final TextView tvEmpty;
 
-  private RenveRixBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LottieAnimationView imgLoading, @NonNull RenveRixItemBinding listHeader,
+  private UsedRecordBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView imgLoading, @NonNull UsedRecordItemBinding listHeader,
       @NonNull PageNavigationButton pageNavigation, @NonNull RecyclerView recyclerView,
       @NonNull CustomTitleBar titleBar, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
@@ -61,12 +61,12 @@ public final class RenveRixBinding {
   }
 
   @NonNull
-  public static RenveRixBinding inflate(@NonNull LayoutInflater inflater) {
+  public static UsedRecordBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RenveRixBinding inflate(@NonNull LayoutInflater inflater,
+  public static UsedRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_used_record, parent, false);
     if (attachToParent) {
@@ -76,7 +76,7 @@ public final class RenveRixBinding {
   }
 
   @NonNull
-  public static RenveRixBinding bind(@NonNull View rootView) {
+  public static UsedRecordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.img_loading;
@@ -91,7 +91,7 @@ public final class RenveRixBinding {
       if (listHeader == null) {
         break missingId;
       }
-      RenveRixItemBinding binding_listHeader = RenveRixItemBinding.bind(listHeader);
+      UsedRecordItemBinding binding_listHeader = UsedRecordItemBinding.bind(listHeader);
 
       id = R.id.page_navigation;
       PageNavigationButton pageNavigation = ViewBindings.findChildViewById(rootView, id);
@@ -117,7 +117,7 @@ public final class RenveRixBinding {
         break missingId;
       }
 
-      return new RenveRixBinding((ConstraintLayout) rootView, imgLoading, binding_listHeader,
+      return new UsedRecordBinding((ConstraintLayout) rootView, imgLoading, binding_listHeader,
           pageNavigation, recyclerView, titleBar, tvEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);

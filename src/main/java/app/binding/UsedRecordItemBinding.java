@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import com.obdeza.net.R;
 
 /**
- * RenveRixItemBinding，封装并绑定 list_item_used_record.xml 中使用记录列表项的视图组件，
+ * UsedRecordItemBinding，封装并绑定 list_item_used_record.xml 中使用记录列表项的视图组件，
  * 持有 divider、leftText、middleText 和 rightText 的引用。
  */
-public final class RenveRixItemBinding {
+public final class UsedRecordItemBinding {
 
   /**
    * Views are cast from the inflated root, so the layout's top element must be a ConstraintLayout.
@@ -35,7 +35,7 @@ public final class RenveRixItemBinding {
   @NonNull
   public final TextView rightText;
 
-  private RenveRixItemBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+  private UsedRecordItemBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull TextView leftText, @NonNull TextView middleText, @NonNull TextView rightText) {
     this.rootView = rootView;
     this.divider = divider;
@@ -50,7 +50,7 @@ public final class RenveRixItemBinding {
   }
 
   @NonNull
-  public static RenveRixItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static UsedRecordItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflates with attach off so the root is returned rather than parent. Attaching is then done
     // by hand only when asked.
@@ -66,7 +66,7 @@ public final class RenveRixItemBinding {
    * that is not found.
    */
   @NonNull
-  public static RenveRixItemBinding bind(@NonNull View rootView) {
+  public static UsedRecordItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.divider;
@@ -95,7 +95,7 @@ public final class RenveRixItemBinding {
 
       // Cast is unchecked here: a root that is not a ConstraintLayout throws ClassCastException
       // instead of the missing-ID error.
-      return new RenveRixItemBinding((ConstraintLayout) rootView, divider, leftText, middleText,
+      return new UsedRecordItemBinding((ConstraintLayout) rootView, divider, leftText, middleText,
           rightText);
     }
     String missingId = rootView.getResources().getResourceName(id);
