@@ -67,15 +67,15 @@ public final class ContactServiceBinding {
         try {
             int id = R.id.tabs;
             vId[0] = id;
-            final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
+            final TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
             if (null == tabLayout) throw new NullPointerException();
             id = R.id.title_bar;
             vId[0] = id;
-            final CustomTitleBar titleBar = (CustomTitleBar) ViewBindings.findChildViewById(view, id);
+            final CustomTitleBar titleBar = ViewBindings.findChildViewById(view, id);
             if (null == titleBar) throw new NullPointerException();
             id = R.id.view_pager;
             vId[0] = id;
-            final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
+            final ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
             if (null == viewPager) throw new NullPointerException();
             return new ContactServiceBinding(
                     (LinearLayout) view,

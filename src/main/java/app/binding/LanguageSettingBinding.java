@@ -65,11 +65,11 @@ public final class LanguageSettingBinding {
         try {
             int id = R.id.item_container;
             vId[0] = id;
-            final LinearLayout itemContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            final LinearLayout itemContainer = ViewBindings.findChildViewById(view, id);
             if (null == itemContainer) throw new NullPointerException();
             id = R.id.title_bar;
             vId[0] = id;
-            final CustomTitleBar titleBar = (CustomTitleBar) ViewBindings.findChildViewById(view, id);
+            final CustomTitleBar titleBar = ViewBindings.findChildViewById(view, id);
             if (null == titleBar) throw new NullPointerException();
             return new LanguageSettingBinding(
                     (LinearLayoutCompat) view,

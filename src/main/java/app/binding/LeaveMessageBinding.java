@@ -59,51 +59,51 @@ public final class LeaveMessageBinding {
             vId[0] = id;
             // The three buttons must be RadiusTextButton in the layout; another type fails the
             // cast with ClassCastException, which the catch does not wrap.
-            final RadiusTextButton btnAddPic = (RadiusTextButton) ViewBindings.findChildViewById(view, id);
+            final RadiusTextButton btnAddPic = ViewBindings.findChildViewById(view, id);
             if (null == btnAddPic) throw new NullPointerException();
             id = R.id.btn_online_service;
             vId[0] = id;
-            final RadiusTextButton btnOnlineService = (RadiusTextButton) ViewBindings.findChildViewById(view, id);
+            final RadiusTextButton btnOnlineService = ViewBindings.findChildViewById(view, id);
             if (null == btnOnlineService) throw new NullPointerException();
             id = R.id.btn_submit;
             vId[0] = id;
-            final RadiusTextButton btnSubmit = (RadiusTextButton) ViewBindings.findChildViewById(view, id);
+            final RadiusTextButton btnSubmit = ViewBindings.findChildViewById(view, id);
             if (null == btnSubmit) throw new NullPointerException();
             id = R.id.choose_file_container;
             vId[0] = id;
             // The file chooser container and delete container are separate required views, so both
             // must stay in the layout even when one is hidden.
-            final ConstraintLayout chooseFileContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            final ConstraintLayout chooseFileContainer = ViewBindings.findChildViewById(view, id);
             if (null == chooseFileContainer) throw new NullPointerException();
             id = R.id.delete_container;
             vId[0] = id;
-            final MaterialCardView deleteContainer = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+            final MaterialCardView deleteContainer = ViewBindings.findChildViewById(view, id);
             if (null == deleteContainer) throw new NullPointerException();
             id = R.id.edt;
             vId[0] = id;
             // The edit field is cast to EditText, so any EditText subclass in the layout is
             // accepted.
-            final EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
+            final EditText editText = ViewBindings.findChildViewById(view, id);
             if (null == editText) throw new NullPointerException();
             id = R.id.edt_container;
             vId[0] = id;
-            final MaterialCardView editContainer = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+            final MaterialCardView editContainer = ViewBindings.findChildViewById(view, id);
             if (null == editContainer) throw new NullPointerException();
             id = R.id.img_pic_indicator;
             vId[0] = id;
-            final AppCompatImageView picIndicator = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            final AppCompatImageView picIndicator = ViewBindings.findChildViewById(view, id);
             if (null == picIndicator) throw new NullPointerException();
             id = R.id.img_selected_pic;
             vId[0] = id;
-            final AppCompatImageView selectedPic = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            final AppCompatImageView selectedPic = ViewBindings.findChildViewById(view, id);
             if (null == selectedPic) throw new NullPointerException();
             id = R.id.selected_pic_container;
             vId[0] = id;
-            final MaterialCardView selectedPicContainer = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+            final MaterialCardView selectedPicContainer = ViewBindings.findChildViewById(view, id);
             if (null == selectedPicContainer) throw new NullPointerException();
             id = R.id.tv_add_pic;
             vId[0] = id;
-            final AppCompatTextView addPicText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            final AppCompatTextView addPicText = ViewBindings.findChildViewById(view, id);
             if (null == addPicText) throw new NullPointerException();
             return new LeaveMessageBinding(
                     (ConstraintLayout) view,

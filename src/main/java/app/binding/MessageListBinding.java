@@ -56,11 +56,11 @@ public final class MessageListBinding {
         try {
             int id = R.id.img_loading;
             vId[0] = id;
-            final LottieAnimationView imgLoading = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+            final LottieAnimationView imgLoading = ViewBindings.findChildViewById(view, id);
             if (null == imgLoading) throw new NullPointerException();
             id = R.id.list_container;
             vId[0] = id;
-            final MaterialCardView listContainer = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+            final MaterialCardView listContainer = ViewBindings.findChildViewById(view, id);
             if (null == listContainer) throw new NullPointerException();
             id = R.id.list_header;
             vId[0] = id;
@@ -68,24 +68,24 @@ public final class MessageListBinding {
             if (null == listHeader) throw new NullPointerException();
             // A failure inside this nested bind throws its own missing view message, which the catch
             // below passes on.
-            final var $listHeader = MessageItemBinding.bind(listHeader);
+            final var binding_listHeader = MessageItemBinding.bind(listHeader);
             id = R.id.page_navigation;
             vId[0] = id;
-            final PageNavigationButton pageNavigation = (PageNavigationButton) ViewBindings.findChildViewById(view, id);
+            final PageNavigationButton pageNavigation = ViewBindings.findChildViewById(view, id);
             if (null == pageNavigation) throw new NullPointerException();
             id = R.id.recycler_view;
             vId[0] = id;
-            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            final RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (null == recyclerView) throw new NullPointerException();
             id = R.id.tv_empty;
             vId[0] = id;
-            final TextView tvEmpty = (TextView) ViewBindings.findChildViewById(view, id);
+            final TextView tvEmpty = ViewBindings.findChildViewById(view, id);
             if (null == tvEmpty) throw new NullPointerException();
             return new MessageListBinding(
                     (LinearLayout) view,
                     imgLoading,
                     listContainer,
-                    $listHeader,
+                    binding_listHeader,
                     pageNavigation,
                     recyclerView,
                     tvEmpty

@@ -50,11 +50,11 @@ public final class RadiusTextButtonBinding {
             // Ids are recorded before each lookup so a missing view can be named in the error.
             int id = R.id.img_background;
             vId[0] = id;
-            final AppCompatImageView imgBackground = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            final AppCompatImageView imgBackground = ViewBindings.findChildViewById(view, id);
             if (null == imgBackground) throw new NullPointerException();
             id = R.id.tv;
             vId[0] = id;
-            final TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+            final TextView textView = ViewBindings.findChildViewById(view, id);
             if (null == textView) throw new NullPointerException();
             return new RadiusTextButtonBinding(
                     view,

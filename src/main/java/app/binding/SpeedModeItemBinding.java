@@ -51,19 +51,19 @@ public final class SpeedModeItemBinding {
             if (null == divider) throw new NullPointerException();
             id = R.id.radio_btn;
             vId[0] = id;
-            final AppCompatRadioButton radioBtn = (AppCompatRadioButton) ViewBindings.findChildViewById(view, id);
+            final AppCompatRadioButton radioBtn = ViewBindings.findChildViewById(view, id);
             if (null == radioBtn) throw new NullPointerException();
             id = R.id.tv_clickable_sub_text;
             vId[0] = id;
-            final TextView tvClickableSubText = (TextView) ViewBindings.findChildViewById(view, id);
+            final TextView tvClickableSubText = ViewBindings.findChildViewById(view, id);
             if (null == tvClickableSubText) throw new NullPointerException();
             id = R.id.tv_sub_text;
             vId[0] = id;
-            final TextView tvSubText = (TextView) ViewBindings.findChildViewById(view, id);
+            final TextView tvSubText = ViewBindings.findChildViewById(view, id);
             if (null == tvSubText) throw new NullPointerException();
             id = R.id.tv_text;
             vId[0] = id;
-            final TextView tvText = (TextView) ViewBindings.findChildViewById(view, id);
+            final TextView tvText = ViewBindings.findChildViewById(view, id);
             if (null == tvText) throw new NullPointerException();
             // 返回构建的对象
             return new SpeedModeItemBinding(
