@@ -46,13 +46,13 @@ public class CheckItemBinding extends CheckItemBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    Object Value = this.value;
+    Object value = this.value;
     java.lang.String valueToString = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
       // String.valueOf turns null into "null", so a null value shows that word, not an empty
       // label.
-      valueToString = String.valueOf(Value);
+      valueToString = String.valueOf(value);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       TextBindingAdapter.setText(this.label, valueToString);
@@ -85,7 +85,7 @@ public class CheckItemBinding extends CheckItemBindingBase {
     boolean variableSet = true;
     // Any object is accepted under the action id; no cast can fail.
     if (BindingConstants.action == variableId) {
-      setValue((Object) variable);
+      setValue(variable);
     } else {
       variableSet = false;
       return variableSet;

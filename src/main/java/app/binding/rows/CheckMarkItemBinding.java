@@ -92,7 +92,7 @@ public class CheckMarkItemBinding extends CheckMarkItemBindingBase {
     requestRebind();
   }
 
-  public void setAction(CheckMarkItem Action) {
+  public void setAction(CheckMarkItem action) {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }

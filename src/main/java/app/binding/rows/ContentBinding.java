@@ -19,13 +19,13 @@ public abstract class ContentBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView detailText;
 
-    protected ContentBinding(Object obj, View view, int i, TextView textView, TextMarker textMarker, TextMarker textMarker2, TextMarker textMarker3, TextView textView2, TextView textView3) {
-        super(obj, view, i);
-        titleText = textView;
-        firstMarker = textMarker;
-        secondMarker = textMarker2;
-        thirdMarker = textMarker3;
-        subtitleText = textView2;
-        detailText = textView3;
+    protected ContentBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextMarker firstMarker, TextMarker secondMarker, TextMarker thirdMarker, TextView subtitleText, TextView detailText) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.firstMarker = firstMarker;
+        this.secondMarker = secondMarker;
+        this.thirdMarker = thirdMarker;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
     }
 }

@@ -103,7 +103,7 @@ public class DetailItemBinding extends DetailItemBindingBase {
     requestRebind();
   }
 
-  public void setAction(DetailItem Action) {
+  public void setAction(DetailItem action) {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }

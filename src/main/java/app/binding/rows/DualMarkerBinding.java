@@ -18,11 +18,11 @@ public abstract class DualMarkerBinding extends ViewDataBinding {
     public final TextView startText;
     public final TextView endText;
 
-    protected DualMarkerBinding(Object obj, View view, int i, TextMarker textMarker, TextMarker textMarker2, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        startMarker = textMarker;
-        endMarker = textMarker2;
-        startText = textView;
-        endText = textView2;
+    protected DualMarkerBinding(Object bindingComponent, View root, int localFieldCount, TextMarker startMarker, TextMarker endMarker, TextView startText, TextView endText) {
+        super(bindingComponent, root, localFieldCount);
+        this.startMarker = startMarker;
+        this.endMarker = endMarker;
+        this.startText = startText;
+        this.endText = endText;
     }
 }

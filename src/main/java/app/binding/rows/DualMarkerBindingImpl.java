@@ -42,14 +42,14 @@ public class DualMarkerBindingImpl extends DualMarkerBinding {
 
     @Override
     protected void executeBindings() {
-        long flags, f;
+        long flags, maskedFlags;
         synchronized (this) {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         // Any set bit clears both texts and the image in one pass.
-        f = flags & 3L;
-        if (f != 0) {
+        maskedFlags = flags & 3L;
+        if (maskedFlags != 0) {
             TextBindingAdapter.setText(startText, null);
             TextBindingAdapter.setText(endText, null);
             ImageBindingAdapter.setImage(imageView, null);

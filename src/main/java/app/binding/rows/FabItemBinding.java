@@ -21,9 +21,9 @@ public abstract class FabItemBinding extends ViewDataBinding {
     /**
      * Views come from the subclass, which takes them from its mapped bindings array.
      */
-    protected FabItemBinding(Object obj, View view, int i, FloatingActionButton floatingActionButton, TextView textView) {
-        super(obj, view, i);
-        fab = floatingActionButton;
-        title = textView;
+    protected FabItemBinding(Object bindingComponent, View root, int localFieldCount, FloatingActionButton fab, TextView title) {
+        super(bindingComponent, root, localFieldCount);
+        this.fab = fab;
+        this.title = title;
     }
 }

@@ -48,10 +48,10 @@ public class FabItemBindingImpl extends FabItemBinding {
         }
 
         // Bit 1 comes from setItem and bit 2 from invalidateAll; either redraws all three views.
-        long digit = dirtyFlags & 3;
+        long maskedFlags = dirtyFlags & 3;
         // Read once so one pass uses a single item even if setItem runs meanwhile.
         TitledItem item = this.item;
-        if (digit != 0L) {
+        if (maskedFlags != 0L) {
             // With no item, defaults stay null and false, so both views are disabled and the label
             // cleared.
             if (item != null) {
@@ -60,7 +60,7 @@ public class FabItemBindingImpl extends FabItemBinding {
             }
         }
 
-        if (digit != 0L) {
+        if (maskedFlags != 0L) {
             this.fab.setEnabled(itemIsEnabled);
             this.title.setEnabled(itemIsEnabled);
             TextBindingAdapter.setText(this.title, charSequence);

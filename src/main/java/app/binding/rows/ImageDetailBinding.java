@@ -109,7 +109,7 @@ public class ImageDetailBinding extends ContentBinding {
     requestRebind();
   }
 
-  public void setAction(DetailItem Action) {
+  public void setAction(DetailItem action) {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }

@@ -18,9 +18,9 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final TextView text;
     protected TitledItem item;
 
-    protected ImageTextBinding(Object obj, View view, int i, ImageView imageView, TextView textView) {
-        super(obj, view, i);
-        icon = imageView;
-        text = textView;
+    protected ImageTextBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, TextView text) {
+        super(bindingComponent, root, localFieldCount);
+        this.icon = icon;
+        this.text = text;
     }
 }

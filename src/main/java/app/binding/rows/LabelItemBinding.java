@@ -95,7 +95,7 @@ public class LabelItemBinding extends LabelItemBindingBase {
   /**
    * Only marks the row dirty; the parameter is never stored.
    */
-  public void setAction(MarkerTextItem Action) {
+  public void setAction(MarkerTextItem action) {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }

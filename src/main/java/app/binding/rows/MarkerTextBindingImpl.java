@@ -49,8 +49,8 @@ public class MarkerTextBindingImpl extends MarkerTextBinding {
         // Read once so one pass uses a single item even if setMarkerTextItem runs meanwhile.
         TextMarkerItem item = this.item;
         // Either bit redraws; the first pass is guaranteed by invalidateAll setting bit 2.
-        long f = flags & 3L;
-        if (f != 0) {
+        long maskedFlags = flags & 3L;
+        if (maskedFlags != 0) {
             // With no item, text and image are cleared.
             TextBindingAdapter.setText(text, item != null ? item.getText() : null);
             ImageBindingAdapter.setImage(imageView, item != null ? item.getImage() : null);

@@ -23,14 +23,14 @@ public abstract class MultiMarkerBinding extends ViewDataBinding {
      * Argument order is title, three markers, then subtitle and detail; subclasses must pass views
      * in this order.
      */
-    protected MultiMarkerBinding(Object obj, View view, int i, TextView textView, TextMarker textMarker, TextMarker textMarker2, TextMarker textMarker3,
-            TextView textView2, TextView textView3) {
-        super(obj, view, i);
-        titleText = textView;
-        firstMarker = textMarker;
-        secondMarker = textMarker2;
-        thirdMarker = textMarker3;
-        subtitleText = textView2;
-        detailText = textView3;
+    protected MultiMarkerBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextMarker firstMarker, TextMarker secondMarker, TextMarker thirdMarker,
+            TextView subtitleText, TextView detailText) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.firstMarker = firstMarker;
+        this.secondMarker = secondMarker;
+        this.thirdMarker = thirdMarker;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
     }
 }

@@ -51,8 +51,8 @@ public class MultiMarkerBindingImpl extends MultiMarkerBinding {
         // Read once so one pass uses a single item even if setMultiMarkerItem runs meanwhile.
         MultiMarkerItem item = this.item;
         // Any set bit writes all three texts and the image together; with no item they are cleared.
-        long f = flags & 3L;
-        if (f != 0) {
+        long maskedFlags = flags & 3L;
+        if (maskedFlags != 0) {
             TextBindingAdapter.setText(titleText, item != null ? item.getTitle() : null);
             TextBindingAdapter.setText(subtitleText, item != null ? item.getSubtitle() : null);
             TextBindingAdapter.setText(detailText, item != null ? item.getDetail() : null);

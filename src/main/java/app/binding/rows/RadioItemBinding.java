@@ -45,12 +45,12 @@ public class RadioItemBinding extends RadioItemBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    Object Value = this.value;
+    Object value = this.value;
     java.lang.String valueToString = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
       // A null value becomes the text "null"; any other object uses its toString.
-      valueToString = String.valueOf(Value);
+      valueToString = String.valueOf(value);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       TextBindingAdapter.setText(this.label, valueToString);
@@ -83,7 +83,7 @@ public class RadioItemBinding extends RadioItemBindingBase {
     boolean variableSet = true;
     // Any object is accepted under the action id.
     if (BindingConstants.action == variableId) {
-      setValue((Object) variable);
+      setValue(variable);
     } else {
       variableSet = false;
       return variableSet;

@@ -28,16 +28,16 @@ public abstract class RatingItemBinding extends ViewDataBinding {
      * Argument order differs from field slot order; subclasses map each slot to the matching
      * parameter.
      */
-    protected RatingItemBinding(Object obj, View view, int i, ImageView imageView, TextView textView, TextMarker textMarker, TextMarker textMarker2, TextMarker textMarker3,
-            AppCompatRatingBar appCompatRatingBar, TextView textView2, TextView textView3) {
-        super(obj, view, i);
-        icon = imageView;
-        title = textView;
-        firstMarker = textMarker;
-        secondMarker = textMarker2;
-        thirdMarker = textMarker3;
-        ratingBar = appCompatRatingBar;
-        subtitle = textView2;
-        detail = textView3;
+    protected RatingItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, TextView title, TextMarker firstMarker, TextMarker secondMarker, TextMarker thirdMarker,
+            AppCompatRatingBar ratingBar, TextView subtitle, TextView detail) {
+        super(bindingComponent, root, localFieldCount);
+        this.icon = icon;
+        this.title = title;
+        this.firstMarker = firstMarker;
+        this.secondMarker = secondMarker;
+        this.thirdMarker = thirdMarker;
+        this.ratingBar = ratingBar;
+        this.subtitle = subtitle;
+        this.detail = detail;
     }
 }

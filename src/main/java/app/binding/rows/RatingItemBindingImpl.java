@@ -50,8 +50,8 @@ public class RatingItemBindingImpl extends RatingItemBinding {
         }
 
         // Either bit resets every bound view: null icon and texts, rating 0.
-        long digits = dirtyFlags & 3L;
-        if (digits != 0L) {
+        long maskedFlags = dirtyFlags & 3L;
+        if (maskedFlags != 0L) {
             ImageBindingAdapter.setImage(this.icon, null);
 
             TextBindingAdapter.setText(this.title, null);

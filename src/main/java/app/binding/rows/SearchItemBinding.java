@@ -16,9 +16,9 @@ public abstract class SearchItemBinding extends ViewDataBinding {
     public final TextMarker marker;
     public final SearchEditText searchEdit;
 
-    protected SearchItemBinding(Object obj, View view, int i, TextMarker textMarker, SearchEditText searchEditText) {
-        super(obj, view, i);
-        marker = textMarker;
-        searchEdit = searchEditText;
+    protected SearchItemBinding(Object bindingComponent, View root, int localFieldCount, TextMarker marker, SearchEditText searchEdit) {
+        super(bindingComponent, root, localFieldCount);
+        this.marker = marker;
+        this.searchEdit = searchEdit;
     }
 }

@@ -52,8 +52,8 @@ public class SearchItemBindingImpl extends SearchItemBinding {
 
         // Bits 1 (item set) and 2 (initial or forced rebind) both redraw; after construction the
         // first pass always runs because invalidateAll sets 2.
-        long digit = dirtyFlags & 3L;
-        if (digit != 0) {
+        long maskedFlags = dirtyFlags & 3L;
+        if (maskedFlags != 0) {
             // All three views are written with null, so the row shows empty text and no image
             // whatever item was passed.
             searchEdit.setHint(null /* value */);

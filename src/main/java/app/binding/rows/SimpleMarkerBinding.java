@@ -15,9 +15,9 @@ public abstract class SimpleMarkerBinding extends ViewDataBinding {
     public final TextMarker marker;
     public final TextView text;
 
-    protected SimpleMarkerBinding(Object obj, View view, int i, TextMarker textMarker, TextView textView) {
-        super(obj, view, i);
-        marker = textMarker;
-        text = textView;
+    protected SimpleMarkerBinding(Object bindingComponent, View root, int localFieldCount, TextMarker marker, TextView text) {
+        super(bindingComponent, root, localFieldCount);
+        this.marker = marker;
+        this.text = text;
     }
 }

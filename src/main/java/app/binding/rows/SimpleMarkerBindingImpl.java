@@ -42,14 +42,14 @@ public class SimpleMarkerBindingImpl extends SimpleMarkerBinding {
 
     @Override
     protected void executeBindings() {
-        long digits, dirtyFlags;
+        long maskedFlags, dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         // Bits 1 and 2 both trigger the same full redraw.
-        digits = dirtyFlags & 3L;
-        if (digits != 0) {
+        maskedFlags = dirtyFlags & 3L;
+        if (maskedFlags != 0) {
             TextBindingAdapter.setText(this.text, null);
             ImageBindingAdapter.setImage(imageView, null);
         }

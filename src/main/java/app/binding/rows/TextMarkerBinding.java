@@ -15,9 +15,9 @@ public abstract class TextMarkerBinding extends ViewDataBinding {
     public final TextMarker marker;
     public final TextView text;
 
-    protected TextMarkerBinding(Object obj, View view, int i, TextMarker textMarker, TextView textView) {
-        super(obj, view, i);
-        marker = textMarker;
-        text = textView;
+    protected TextMarkerBinding(Object bindingComponent, View root, int localFieldCount, TextMarker marker, TextView text) {
+        super(bindingComponent, root, localFieldCount);
+        this.marker = marker;
+        this.text = text;
     }
 }

@@ -42,9 +42,9 @@ public class TextMarkerBindingImpl extends TextMarkerBinding {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        long f = flags & 3L;
+        long maskedFlags = flags & 3L;
         // Either bit clears the text; the marker is never written here.
-        if (f != 0) TextBindingAdapter.setText(text, null);
+        if (maskedFlags != 0) TextBindingAdapter.setText(text, null);
     }
 
     @Override
